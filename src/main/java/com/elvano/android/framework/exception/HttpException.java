@@ -1,0 +1,4 @@
+package com.elvano.android.framework.exception;
+
+public class HttpException {
+}

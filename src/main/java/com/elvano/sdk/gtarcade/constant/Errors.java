@@ -1,0 +1,5 @@
+package com.elvano.sdk.gtarcade.constant;
+
+public class Errors {
+    public static final int DATA = 0;
+}

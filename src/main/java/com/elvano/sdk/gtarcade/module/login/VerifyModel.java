@@ -1,0 +1,4 @@
+package com.elvano.sdk.gtarcade.module.login;
+
+public class VerifyModel {
+}

@@ -1,0 +1,5 @@
+package com.elvano.sdk.gtarcade.module.register;
+
+public class AccountStatus {
+    public boolean isExist() { return false; }
+}

@@ -1,0 +1,4 @@
+package com.elvano.sdk.gtarcade.module.register;
+
+public class PasswordSettingsModel {
+}

@@ -1,0 +1,5 @@
+package com.elvano.sdk.log;
+
+public class LogCollector {
+    public static void save(LogInfo info) {  }
+}

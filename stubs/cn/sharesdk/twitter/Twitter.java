@@ -1,0 +1,5 @@
+package cn.sharesdk.twitter;
+
+public class Twitter {
+    public static final String NAME = "";
+}
