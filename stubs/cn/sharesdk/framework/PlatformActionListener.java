@@ -2,6 +2,9 @@ package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
+/**
+ * Stand-in for ShareSDK's share result listener: one call per share, with the platform and action.
+ */
 public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> res);
     void onError(Platform platform, int action, Throwable t);

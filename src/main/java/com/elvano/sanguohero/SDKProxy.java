@@ -139,9 +139,8 @@ public class SDKProxy {
 		        public void onFinished(String function, int code, String result) {
 		            if (code == ErrorCode.SUCCESS) {
 		            	try {
-		            		// The reported bind type comes from the SDK's JSON result, not from
-		            		// the argument it shadows. A parse failure is only logged, and the
-		            		// game gets no callback.
+		            		// The reported bind type comes from the SDK's JSON result
+		            		// {"bindType": ...}, not from the argument it shadows.
 		            		JSONObject json = new JSONObject(result);
 		            		String bindType = json.getString("bindType");
 		            		NativeComSdkProxy.defaultCallback(EventId.ACCOUNT_BUILD_RESULT, 1, bindType);

@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustConfig;
+import com.elvano.sanguohero.platform.NativeComSdkProxy;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
@@ -15,6 +19,8 @@ public class Sanguohero extends Cocos2dxActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SDKProxy.getInstance(this).onCreate(savedInstanceState);
+		// Adjust tracks in its sandbox; the app token is the manifest's meta-data "adjust_app_token".
+		Adjust.onCreate(new AdjustConfig(this, NativeComSdkProxy.getMeta("adjust_app_token"), AdjustConfig.ENVIRONMENT_SANDBOX));
 	}
 
 	@Override
@@ -27,12 +33,14 @@ public class Sanguohero extends Cocos2dxActivity {
 	protected void onResume() {
 		super.onResume();
 		SDKProxy.getInstance(this).onResume();
+		Adjust.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		SDKProxy.getInstance(this).onPause();
+		Adjust.onPause();
 	}
 
 	@Override

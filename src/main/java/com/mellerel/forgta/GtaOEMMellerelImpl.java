@@ -834,7 +834,7 @@ public class GtaOEMMellerelImpl extends MelleRelPlatformTemplate {
 
 				@Override
 				public void onSuccess() {
-					CallBackListenerManager.getInstance().callOtherFunctionResult(functionName, functionParam, 1);
+					CallBackListenerManager.getInstance().callOtherFunctionResult(functionName, "{\"bindType\":\"" + functionParam + "\"}", 1);
 				}
 
 				@Override

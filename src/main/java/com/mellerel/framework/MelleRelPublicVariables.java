@@ -1,5 +1,7 @@
 package com.mellerel.framework;
 
 public class MelleRelPublicVariables {
-    public static final int SP_URL_TYPE_FOREIGN = 0;
+
+	/** URL type of the overseas servers: the key of its URLs under "url" in the platform config. */
+	public static final int SP_URL_TYPE_FOREIGN = 1;
 }

@@ -50,12 +50,14 @@ public abstract class AppTest {
     @Before
     public void startServers() throws Exception {
         resetStatics();
+        AdjustPackages.install();
         if (accounts == null) {
             accounts = AccountServer.start();
             orders = OrderServer.start(accounts);
         }
         H.HTTP = accounts.url();
         H.HTTPS = accounts.url();
+        com.mellerel.framework.MelleRelUrlManager.HOST = orders.url();
         out = System.out;
         System.setOut(new PrintStream(new ByteArrayOutputStream() {
             @Override

@@ -2,12 +2,95 @@ package com.elvano.sanguohero.tools;
 
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-public class VideoView extends android.view.SurfaceView {
-    public VideoView(Context context) { super(context); }
-    public void setVideo(AssetFileDescriptor afd) {  }
-    public void setOnVideoFinishListener(VideoView.VideoFinishListener listener) {  }
+import java.io.IOException;
+
+/**
+ * Plays one video from an asset on a surface, sized to the video's aspect ratio within the space
+ * it is given. Playback starts as soon as the video is prepared; the listener hears when it ends,
+ * and the player is then released.
+ */
+public class VideoView extends SurfaceView implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener,
+        MediaPlayer.OnCompletionListener, MediaPlayer.OnVideoSizeChangedListener {
+    private MediaPlayer mPlayer = new MediaPlayer();
+    private VideoFinishListener mListener;
+    private int mVideoWidth;
+    private int mVideoHeight;
+
+    public VideoView(Context context) {
+        super(context);
+        getHolder().addCallback(this);
+        mPlayer.setOnPreparedListener(this);
+        mPlayer.setOnCompletionListener(this);
+        mPlayer.setOnVideoSizeChangedListener(this);
+    }
+
+    public void setVideo(AssetFileDescriptor afd) throws IOException {
+        mPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        mPlayer.prepareAsync();
+    }
+
+    public void setOnVideoFinishListener(VideoView.VideoFinishListener listener) {
+        mListener = listener;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        mp.start();
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        mp.release();
+        mPlayer = null;
+        if (mListener != null) {
+            mListener.onFinish();
+        }
+    }
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+        mVideoWidth = width;
+        mVideoHeight = height;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(mVideoWidth, widthMeasureSpec);
+        int height = getDefaultSize(mVideoHeight, heightMeasureSpec);
+        if (mVideoWidth > 0 && mVideoHeight > 0) {
+            // Shrinks one side so that the video keeps its shape.
+            if (mVideoWidth * height > width * mVideoHeight) {
+                height = width * mVideoHeight / mVideoWidth;
+            } else {
+                width = height * mVideoWidth / mVideoHeight;
+            }
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        if (mPlayer != null) {
+            mPlayer.setDisplay(holder);
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+        if (mPlayer != null) {
+            mPlayer.setDisplay(null);
+        }
+    }
+
     public interface VideoFinishListener {
         void onFinish();
     }

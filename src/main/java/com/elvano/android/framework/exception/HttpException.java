@@ -1,4 +1,8 @@
 package com.elvano.android.framework.exception;
 
-public class HttpException {
+public class HttpException extends java.lang.Exception {
+
+	public HttpException(Throwable cause) {
+		super(cause);
+	}
 }

@@ -1,12 +1,46 @@
 package com.elvano.sdk.gtarcade.callback;
 
+/**
+ * What a login hands the game: the account type (0 guest, 1 GTArcade, else the OAuth provider),
+ * the session token, the account's uuid and, for OAuth logins, the provider's user id.
+ */
 public class AuthInfo {
-    public AuthInfo(String token, String uuid) {  }
-    public AuthInfo(int accountType, String token, String uuid) {  }
-    public void setAccountType(int accountType) {  }
-    public int getAccountType() { return 0; }
-    public void setUserId(String userId) {  }
-    public String getUserId() { return null; }
-    public String getUuid() { return null; }
-    public String getToken() { return null; }
+    private int accountType;
+    private String token;
+    private String uuid;
+    private String userId;
+
+    public AuthInfo(String token, String uuid) {
+        this.token = token;
+        this.uuid = uuid;
+    }
+
+    public AuthInfo(int accountType, String token, String uuid) {
+        this(token, uuid);
+        this.accountType = accountType;
+    }
+
+    public void setAccountType(int accountType) {
+        this.accountType = accountType;
+    }
+
+    public int getAccountType() {
+        return accountType;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

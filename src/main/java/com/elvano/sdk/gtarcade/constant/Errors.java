@@ -1,5 +1,9 @@
 package com.elvano.sdk.gtarcade.constant;
 
-public class Errors {
-    public static final int DATA = 0;
+/**
+ * 错误码
+ */
+public final class Errors {
+    /* 请求失败或返回的数据不对 */
+    public static final int DATA = -2;
 }

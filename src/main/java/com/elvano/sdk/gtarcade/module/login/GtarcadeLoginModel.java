@@ -1,4 +1,43 @@
 package com.elvano.sdk.gtarcade.module.login;
 
-public class GtarcadeLoginModel {
+import android.content.Intent;
+
+import com.elvano.sdk.gtarcade.SdkActivity;
+import com.elvano.sdk.gtarcade.constant.Constants;
+import com.elvano.sdk.gtarcade.module.BaseModel;
+import com.elvano.sdk.gtarcade.module.login.view.GtarcadeLoginLayout;
+
+/**
+ * GTArcade 账号登录: a wrong login shows the captcha on the form.
+ */
+public class GtarcadeLoginModel extends BaseModel {
+
+    private GtarcadeLoginLayout mLayout;
+
+    public GtarcadeLoginModel(SdkActivity sdkActivity, Intent intent) {
+        mSdkActivity = sdkActivity;
+        mLayout = new GtarcadeLoginLayout(sdkActivity);
+        mLayout.setOnLoginListener(mLoginListener);
+        sdkActivity.setContentView(mLayout);
+    }
+
+    @Override
+    protected String getBackModel() {
+        return Constants.LOGIN_MODEL;
+    }
+
+    private GtarcadeLoginLayout.onLoginListener mLoginListener = new GtarcadeLoginLayout.onLoginListener() {
+
+        @Override
+        public void onClick(String name, String psw, String captchaText, String requestId) {
+            LoginManager.getInstance().loginRequest(mSdkActivity, name, psw, captchaText, requestId,
+                    new onLoginErrorListener() {
+
+                        @Override
+                        public void onError(int status, String captchaKey) {
+                            mLayout.showCaptcha(captchaKey);
+                        }
+                    });
+        }
+    };
 }

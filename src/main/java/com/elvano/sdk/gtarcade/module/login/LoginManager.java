@@ -61,6 +61,7 @@ public final class LoginManager {
 	public void newLogin(Context context, LoginCallback callback) {
 
 	    flag = PreferenceTools.getBoolean(context, "login_flag", true);
+	    mCallback = callback;
 
 	    if (flag) {
             loginUi(context);

@@ -1,5 +1,9 @@
 package com.elvano.sdk.gtarcade.module.register;
 
 public class AccountStatus {
-    public boolean isExist() { return false; }
+    private boolean exist;
+
+    public boolean isExist() {
+        return exist;
+    }
 }

@@ -1,9 +1,33 @@
 package com.elvano.sdk.gtarcade.module.base.response;
 
+/**
+ * A login session: sessionId and sessionKey sign later requests, sequence counts the verifies,
+ * token is what the game has checked, uuid names the account.
+ */
 public class Session {
-    public String getSessionId() { return null; }
-    public String getSessionKey() { return null; }
-    public int getSequence() { return 0; }
-    public String getToken() { return null; }
-    public String getUuid() { return null; }
+    private String sessionId;
+    private String sessionKey;
+    private int sequence;
+    private String token;
+    private String uuid;
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public String getSessionKey() {
+        return sessionKey;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
 }

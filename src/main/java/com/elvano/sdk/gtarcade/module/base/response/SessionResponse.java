@@ -1,8 +1,26 @@
 package com.elvano.sdk.gtarcade.module.base.response;
 
+/**
+ * Answer of a login: status 1 with the session, or another status with its text in desc.
+ */
 public class SessionResponse {
-    public boolean isSuccess() { return false; }
-    public int getStatus() { return 0; }
-    public String getDesc() { return null; }
-    public Session getSession() { return null; }
+    private int status;
+    private String desc;
+    private Session session;
+
+    public boolean isSuccess() {
+        return status == 1;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public Session getSession() {
+        return session;
+    }
 }

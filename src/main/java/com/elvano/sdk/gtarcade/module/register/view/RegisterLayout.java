@@ -65,7 +65,7 @@ public class RegisterLayout extends ScrollView {
 		// 验证码
 		mCaptchaLayout = new CaptchaLayout(context);
 		// 创建复选框组件
-		createBoxs(context);
+		LinearLayout boxs = createBoxs(context);
 		// 提示文本组件
 		mWarnView = createWarnView(context);
 		mWarnView.setText(Tools.getString(context, "gta_register_warn"));
@@ -78,6 +78,7 @@ public class RegisterLayout extends ScrollView {
 		parentLayout.addView(mAccountLayout);
 		parentLayout.addView(mPasswordLayout);
 		parentLayout.addView(mCaptchaLayout);
+		parentLayout.addView(boxs);
 		parentLayout.addView(mWarnView);
 		parentLayout.addView(mBtnLayout);
 

@@ -96,7 +96,7 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 					}
 				});
 
-		createBoxs(context);
+		LinearLayout boxs = createBoxs(context);
 
 		// 警告
 		mWarnView = createWarnView(context);
@@ -114,6 +114,7 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 
 		parentLayout.addView(mAccountLayout);
 		parentLayout.addView(mPasswordLayout);
+		parentLayout.addView(boxs);
 		parentLayout.addView(mWarnView);
 		parentLayout.addView(mBtnLayout);
 

@@ -1,0 +1,205 @@
+package com.elvano.sdk.gtarcade.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvano.sanguohero.AppTest;
+import com.elvano.sanguohero.platform.NativeComSdkProxy;
+import com.elvano.sdk.gtarcade.SdkActivity;
+import com.elvano.sdk.gtarcade.SdkManager;
+import com.elvano.sdk.gtarcade.callback.AuthInfo;
+import com.elvano.sdk.gtarcade.callback.LoginCallback;
+import com.elvano.sdk.gtarcade.common.util.Tools;
+import com.elvano.sdk.gtarcade.module.account.upgrade.GuestUpgradeSuccessModel;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+import com.mellerel.framework.callbacklistener.IOtherFunctionCallBack;
+import com.mellerel.openapi.MelleRelOpenApi;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class AccountLinkTest extends AppTest {
+
+    @Test
+    public void guestLinksToGtarcadeAccount() throws Exception {
+        String guest = loginAsGuest();
+        NativeComSdkProxy.bindAccount("1");
+        click(screen(), "gta_gtarcade");
+        click(screen(), "gta_sign_up");
+        SdkActivity form = screen();
+        List<EditText> inputs = views(form.getWindow().getDecorView(), EditText.class);
+        inputs.get(0).setText("linked.user");
+        inputs.get(1).setText("secret1");
+        click(form, "gta_sign_up");
+        assertToast("gta_agreen_protocal");
+        views(form.getWindow().getDecorView(), CheckBox.class).get(0).setChecked(true);
+        inputs.get(0).setText("12345678");
+        click(form, "gta_sign_up");
+        assertToast("gta_account_not_illegal");
+        inputs.get(0).setText("linked.user");
+        inputs.get(1).setText("123");
+        click(form, "gta_sign_up");
+        assertToast("gta_password_not_illegal");
+        inputs.get(1).setText("secret1");
+        click(form, "gta_sign_up");
+
+        SdkActivity success = screen();
+        assertEquals(GuestUpgradeSuccessModel.class.getName(), success.getIntent().getStringExtra("model"));
+        assertTrue(form.isFinishing());
+        Spanned tip = (Spanned) views(success.getWindow().getDecorView(), TextView.class).stream()
+                .filter(v -> v.getText().toString().contains("linked.user")).findFirst().get().getText();
+        assertEquals(1, tip.getSpans(0, tip.length(), ForegroundColorSpan.class).length);
+        assertTrue(lua.toString(), lua.stream().noneMatch(l -> l.contains("account_build_result")));
+        click(success, "gta_ok");
+        assertTrue(awaitLua("account_build_result").endsWith("{\"event\":\"account_build_result\",\"ret\":1,\"param\":\"1\"}"));
+
+        // The stored guest no longer logs in as that guest: a new guest is made.
+        assertNotEquals(guest, guestLogin());
+    }
+
+    @Test
+    public void guestLinksToFacebookAndTwitter() throws Exception {
+        loginAsGuest();
+        NativeComSdkProxy.bindAccount("2");
+        SdkActivity tip = screen();
+        assertEquals(View.GONE, views(tip.getWindow().getDecorView(), TwitterLoginButton.class).get(0).getVisibility());
+        click(tip, "gta_facebook");
+        assertTrue(awaitLua("account_build_result").endsWith("\"ret\":1,\"param\":\"2\"}"));
+        assertTrue(tip.isFinishing());
+
+        lua.clear();
+        NativeComSdkProxy.bindAccount("4");
+        click(screen(), "gta_twitter");
+        assertTrue(awaitLua("account_build_result").endsWith("\"ret\":1,\"param\":\"4\"}"));
+    }
+
+    @Test
+    public void bindTypeOutsideOneToFourDoesNothing() throws Exception {
+        loginAsGuest();
+        NativeComSdkProxy.bindAccount("5");
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(lua.stream().noneMatch(l -> l.contains("account_build_result")));
+    }
+
+    @Test
+    public void facebookLoginFromLoginScreen() throws Exception {
+        startSdk();
+        NativeComSdkProxy.showLoginMode2();
+        click(screen(), "gta_login_facebook");
+        assertTrue(awaitLua("OPLoginPlatform").contains("\"ret\":1"));
+        String userId = RuntimeEnvironment.getApplication().getSharedPreferences("facebook_standin", 0).getString("id", null);
+        assertEquals(userId + " 1", otherFunction("getfbid"));
+    }
+
+    // ---- helpers
+
+    private void startSdk() throws Exception {
+        launch();
+        NativeComSdkProxy.registerScriptHandler(2);
+        NativeComSdkProxy.init();
+        awaitLua("OPCheckVersion");
+    }
+
+    private String loginAsGuest() throws Exception {
+        startSdk();
+        return guestLogin();
+    }
+
+    /** Logs in as the stored guest, or a new one; answers the guest's uuid. */
+    private String guestLogin() throws Exception {
+        final String[] uuid = new String[1];
+        SdkManager.getInstance().guestLogin(activity, new LoginCallback() {
+            @Override
+            public void onSuccess(AuthInfo authInfo) {
+                uuid[0] = authInfo.getUuid();
+            }
+
+            @Override
+            public void onFailed(int status, String msg) {
+                uuid[0] = "failed " + status;
+            }
+        });
+        await(() -> uuid[0] != null);
+        return uuid[0];
+    }
+
+    private String otherFunction(String name) throws Exception {
+        final String[] answer = new String[1];
+        MelleRelOpenApi.getInstance().callOtherFunction(name, "", new IOtherFunctionCallBack() {
+            @Override
+            public void onFinished(String function, int code, String result) {
+                answer[0] = result + " " + code;
+            }
+        });
+        await(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** The SdkActivity that the app starts next, shown as the device would. */
+    private SdkActivity screen() throws Exception {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(SdkActivity.class, next[0]).setup().get();
+    }
+
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertFalse("timed out", System.currentTimeMillis() > end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+    }
+
+    private static void click(SdkActivity screen, String key) {
+        text(screen, Tools.getString(screen, key)).performClick();
+        idle();
+    }
+
+    private static TextView text(SdkActivity screen, String text) {
+        for (TextView view : views(screen.getWindow().getDecorView(), TextView.class)) {
+            if (view.getText().toString().equals(text) && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static <T> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    private void assertToast(String key) {
+        assertEquals(Tools.getString(activity, key), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,193 @@
+package com.mellerel.framework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvano.sanguohero.AppTest;
+import com.elvano.sanguohero.Sanguohero;
+import com.elvano.sanguohero.platform.NativeComSdkProxy;
+import com.elvano.sdk.gtarcade.SdkActivity;
+import com.elvano.sdk.gtarcade.common.util.Tools;
+import com.mellerel.forgoogle.Constants;
+import com.mellerel.forgoogle.PluginBase;
+import com.mellerel.framework.callbacklistener.IOtherFunctionCallBack;
+import com.mellerel.framework.callbacklistener.IPlatformInitCallBack;
+import com.mellerel.openapi.MelleRelOpenApi;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+import standin.AccountServer;
+import standin.OrderServer;
+
+public class FrameworkTest extends AppTest {
+
+    /** Job 1: the version check cached at start reaches Lua when it calls init(). */
+    @Test
+    public void initReplaysVersionCheck() throws Exception {
+        launch();
+        NativeComSdkProxy.registerScriptHandler(3);
+        NativeComSdkProxy.init();
+        assertTrue(awaitLua("OPCheckVersion").contains("\"ret\":2"));
+    }
+
+    /** Job 1: with the handler registered first, the version check arrives without init(). */
+    @Test
+    public void versionCheckReachesRegisteredHandler() throws Exception {
+        NativeComSdkProxy.registerScriptHandler(3);
+        launch();
+        assertTrue(awaitLua("OPCheckVersion").contains("\"ret\":2"));
+    }
+
+    /** Job 1: a config without the URL type asked for is a read failure, and no plug-in starts. */
+    @Test
+    public void unreadableConfigReportsReadFailure() {
+        Sanguohero game = Robolectric.buildActivity(Sanguohero.class).get();
+        List<String> results = new ArrayList<>();
+        MelleRelOpenApi.getInstance().init(game, 99, new IPlatformInitCallBack() {
+            @Override
+            public void OnInitedCallback(int ret, String msg) {
+                results.add("init " + ret);
+            }
+
+            @Override
+            public void OnCheckVersionCallback(int code, String msg, int updateType) {
+                results.add("version " + code);
+            }
+        }, null);
+        idle();
+        assertEquals(List.of("init " + ErrorCode.READ_MELLEREL_PLATFORM_CONFIG_FAILED), results);
+        assertFalse(MelleRelOpenApi.getInstance().hasFastLogin());
+    }
+
+    /** Job 2: a guest login of the account SDK, verified by the server, reaches Lua with its result. */
+    @Test
+    public void loginMode2Verified() throws Exception {
+        String line = loginMode2AsGuest();
+        JSONObject result = new JSONObject(new JSONObject(line.substring(line.indexOf('{'))).getString("param"));
+        assertTrue(line.contains("\"ret\":1"));
+        assertTrue(result.getBoolean("isguest"));
+        assertFalse(result.getString("account").isEmpty());
+    }
+
+    /** Job 2: a verify server that never saw the account server's session refuses the token. */
+    @Test
+    public void loginMode2RefusedToken() throws Exception {
+        MelleRelUrlManager.HOST = OrderServer.start(AccountServer.start()).url();
+        assertTrue(loginMode2AsGuest().contains("\"ret\":-3001"));
+    }
+
+    /** Job 3. */
+    @Test
+    public void logoutReachesLua() throws Exception {
+        launch();
+        NativeComSdkProxy.registerScriptHandler(3);
+        NativeComSdkProxy.logout();
+        assertTrue(awaitLua("OPLogout").contains("\"ret\":1"));
+    }
+
+    /** Job 4. */
+    @Test
+    public void exitReachesLua() throws Exception {
+        launch();
+        NativeComSdkProxy.registerScriptHandler(3);
+        NativeComSdkProxy.exitGame();
+        assertTrue(awaitLua("OPExitGame").contains("\"ret\":3"));
+    }
+
+    /** Job 5: every event reaches the login plug-in; those in its list reach the pay plug-in too. */
+    @Test
+    public void gameEventsReachPlugins() {
+        launch();
+        for (String key : new String[] {"serverId", "serverName", "accountId", "roleId", "roleName", "roleLevel", "loginData", "other"}) {
+            NativeComSdkProxy.setGameData(key, "7");
+        }
+        ShadowLog.clear();
+        for (String event : new String[] {"enterGame", "createRole", "levelUp", "exitGame", "resumeGame", "pauseGame"}) {
+            NativeComSdkProxy.onGameEvent(event);
+        }
+        List<String> login = new ArrayList<>();
+        List<String> pay = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (!item.msg.startsWith("on")) continue;
+            if (item.tag.equals("GtaOEMMellerelImpl")) login.add(item.msg);
+            else if (item.tag.equals(Constants.TAG) && item.type == Log.DEBUG) pay.add(item.msg);
+        }
+        assertEquals(List.of("onEnterGame", "onCreatRole", "onLevelUp", "onExitGame", "onResumeGame", "onPauseGame"), login);
+        assertEquals(List.of("onEnterGame", "onResumeGame", "onPauseGame"), pay);
+    }
+
+    /** Job 6. */
+    @Test
+    public void infoCalls() {
+        launch();
+        assertTrue(NativeComSdkProxy.hasFastLogin());
+        assertEquals(115, NativeComSdkProxy.getLogoutType());
+        assertEquals(NativeComSdkProxy.getDeviceId(), NativeComSdkProxy.getDeviceId());
+        assertEquals("1001", NativeComSdkProxy.getConfigParam("osdk_conf_id", "none"));
+        assertEquals("none", NativeComSdkProxy.getConfigParam("no_such_key", "none"));
+        assertFalse(NativeComSdkProxy.hasForum() || NativeComSdkProxy.hasPlatformCenter() || NativeComSdkProxy.hasFloatWindow());
+        NativeComSdkProxy.stAccountInfo("acc1", "s1", "r1", "hero", "east");
+        idle();
+        PluginBase.getInstance().setlog("error", "detail");
+        assertTrue(ShadowLog.getLogsForTag("MelleRelStatLog").get(0).msg.contains("account=acc1"));
+    }
+
+    /** Job 7: getfbid answers "-1" without a Facebook login, languagePath reaches the account SDK, other names get nothing. */
+    @Test
+    public void otherFunctionsOfLoginPlugin() {
+        launch();
+        List<String> results = new ArrayList<>();
+        IOtherFunctionCallBack callBack = (function, code, result) -> results.add(function + " " + code + " " + result);
+        MelleRelOpenApi.getInstance().callOtherFunction("getfbid", "", callBack);
+        MelleRelOpenApi.getInstance().callOtherFunction("languagePath", "/data/lang", callBack);
+        MelleRelOpenApi.getInstance().callOtherFunction("noSuchFunction", "", callBack);
+        idle();
+        assertEquals(List.of("getfbid -1 -1"), results);
+        assertEquals("/data/lang", activity.getSharedPreferences(com.elvano.sdk.gtarcade.constant.Constants.PREFERENCE_CONFIG, Context.MODE_PRIVATE)
+                .getString(com.elvano.sdk.gtarcade.constant.Constants.KEY_LANGUAGE_DIR, null));
+    }
+
+    /** Several URLs are tried in turn. */
+    @Test
+    public void urlsTriedInTurn() {
+        String[] urls = {"http://127.0.0.1:1/order/create", orders.url() + "order/create"};
+        assertNotNull(new MelleRelHttpApi().sendSync(MelleRelHttpApi.MelleRelHttpMethod.POST, urls, Map.of("product_id", "p1")));
+    }
+
+    /** Starts the game, asks for login mode 2 and plays as guest on the account SDK's login screen. */
+    private String loginMode2AsGuest() throws Exception {
+        NativeComSdkProxy.registerScriptHandler(3);
+        launch();
+        awaitLua("OPCheckVersion");
+        NativeComSdkProxy.showLoginMode2();
+        SdkActivity screen = Robolectric.buildActivity(SdkActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        click(screen.getWindow().getDecorView(), Tools.getString(screen, "gta_login_guest"));
+        return awaitLua("OPLoginPlatform");
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
