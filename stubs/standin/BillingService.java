@@ -16,7 +16,9 @@ import com.android.vending.billing.IInAppBillingService;
 
 import java.util.ArrayList;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -30,12 +32,11 @@ public class BillingService extends Service {
         public Bundle getSkuDetails(int apiVersion, String packageName, String type, Bundle skusBundle) {
             ArrayList<String> details = new ArrayList<String>();
             for (String sku : skusBundle.getStringArrayList("ITEM_ID_LIST")) {
-                try {
-                    details.add(new JSONObject().put("productId", sku).put("type", type)
-                            .put("price_currency_code", Currency.getInstance(Locale.getDefault()).getCurrencyCode()).toString());
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
+                Map<String, String> detail = new HashMap<String, String>();
+                detail.put("productId", sku);
+                detail.put("type", type);
+                detail.put("price_currency_code", Currency.getInstance(Locale.getDefault()).getCurrencyCode());
+                details.add(new JSONObject(detail).toString());
             }
             Bundle result = response(BILLING_RESPONSE_RESULT_OK);
             result.putStringArrayList("DETAILS_LIST", details);
@@ -46,7 +47,7 @@ public class BillingService extends Service {
         public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
             Intent screen = new Intent(BillingService.this, Purchase.class).putExtra("sku", sku).putExtra("developerPayload", developerPayload);
             Bundle result = response(BILLING_RESPONSE_RESULT_OK);
-            result.putParcelable("BUY_INTENT", PendingIntent.getActivity(BillingService.this, 0, screen, 0));
+            result.putParcelable("BUY_INTENT", PendingIntent.getActivity(BillingService.this, 0, screen, PendingIntent.FLAG_UPDATE_CURRENT));
             return result;
         }
 

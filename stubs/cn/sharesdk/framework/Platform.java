@@ -9,7 +9,7 @@ import java.util.HashMap;
  * empty text is an error, anything else completes, with the text and image in the result.
  */
 public class Platform {
-    private static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 1;
     private final String mName;
     private PlatformActionListener mListener;
 

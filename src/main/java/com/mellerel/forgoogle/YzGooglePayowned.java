@@ -31,7 +31,7 @@ public class YzGooglePayowned {
 	private final String bindPackage;
 	/** 上报时 payment_sdk_id 取自这个插件的配置 */
 	private final String sdkName;
-	protected Activity mContext;
+	private Activity mContext;
 	private IInAppBillingService mService;
 	private ServiceConnection mServiceConn = new ServiceConnection() {
 
@@ -100,9 +100,7 @@ public class YzGooglePayowned {
 						jo.getString("productId"), jo.optString("orderId", orderId));
 				save(jo.getString("purchaseToken"), paramMap);
 			}
-			if (!dataList.isEmpty()) {
-				send();
-			}
+			send();
 		} catch (Exception e) {
 			PluginBase.getInstance().setlog("error", StringUtil.getStackMsg(e) + ","
 					+ ErrorCode.PAY_EXCEPTION);

@@ -1,13 +1,44 @@
 package com.mellerel.fortstore;
 
-import android.app.Activity;
-import android.content.ServiceConnection;
+import com.mellerel.forgoogle.YzGooglePayowned;
 
-public class YzNStoreowned {
-    public static YzNStoreowned getInstece() { return null; }
-    public void setContext(Activity activity) {  }
-    public void getbindService(Activity activity) {  }
-    public Object getmService() { return null; }
-    public ServiceConnection getmServiceConn() { return null; }
-    public void owItem(String userId, String serverId, String a3, String a4, String deviceId, String roleId, String a7, String a8) {  }
+import java.util.Map;
+
+/**
+ * T store 的内购服务: 与 Google Play 的接口相同, 所以绑定和读取持有的购买都沿用 YzGooglePayowned;
+ * 上报交给 YzTStoreThread, 由它向 T store 消耗。
+ */
+public class YzNStoreowned extends YzGooglePayowned {
+
+	static final String BILLING_ACTION = "com.tstore.billing.InAppBillingService.BIND";
+	static final String BILLING_PACKAGE = "com.tstore";
+
+	private static YzNStoreowned _instance = null;
+
+	public static YzNStoreowned getInstece() {
+		if (_instance == null) {
+			_instance = new YzNStoreowned();
+		}
+		return _instance;
+	}
+
+	private YzNStoreowned() {
+		super(BILLING_ACTION, BILLING_PACKAGE, "com.mellerel.forgta.GtaOEMMellerelImpl");
+	}
+
+	/** 持有的购买都是补单, is_lose 为 "1" */
+	public void owItem(String userId, String serverId, String channelId, String amount,
+			String deviceId, String roleId, String productName, String payload) {
+		ownedItems(userId, serverId, channelId, amount, deviceId, roleId, productName, payload, "1");
+	}
+
+	@Override
+	protected void save(String purchaseToken, Map<String, String> paramMap) {
+		YzTStoreThread.getInstece().save(purchaseToken, paramMap);
+	}
+
+	@Override
+	protected void send() {
+		new LoadtoTStoreThread().execute();
+	}
 }

@@ -57,6 +57,7 @@ public abstract class AppTest {
         }
         H.HTTP = accounts.url();
         H.HTTPS = accounts.url();
+        com.mellerel.forgoogle.Store.bindStandIn();
         com.mellerel.framework.MelleRelUrlManager.HOST = orders.url();
         out = System.out;
         System.setOut(new PrintStream(new ByteArrayOutputStream() {

@@ -7,8 +7,12 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import com.mellerel.framework.data.GameData;
 
+/**
+ * A channel plug-in: a class named in the platform config, created through its static
+ * getInstance(). MelleRelOpenApi hands each call on to it; it reports through
+ * CallBackListenerManager.
+ */
 public abstract class MelleRelPlatformTemplate {
-    public MelleRelPlatformTemplate() {  }
     public abstract void init(Activity activity);
     public abstract void setActivity(Activity activity);
     public abstract void checkVersion();

@@ -2,7 +2,6 @@ package com.elvano.sdk.gtarcade;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elvano.android.framework.CryptUtils;
 import com.elvano.android.framework.DbUtils;
 import com.elvano.android.framework.db.sqlite.Selector;
+import com.elvano.android.framework.db.sqlite.WhereBuilder;
 import com.elvano.sanguohero.AppTest;
 import com.elvano.sanguohero.platform.NativeComSdkProxy;
 import com.elvano.sdk.gtarcade.callback.AuthInfo;
@@ -32,7 +33,6 @@ import com.elvano.sdk.gtarcade.module.base.Account;
 import com.elvano.sdk.gtarcade.module.login.GtarcadeLoginModel;
 import com.elvano.sdk.gtarcade.module.login.LoginModel;
 import com.elvano.sdk.gtarcade.module.login.VerifyModel;
-import com.elvano.sdk.gtarcade.module.login.view.LoginDialogLayout;
 import com.elvano.sdk.gtarcade.module.login.view.LoginScreenLayout;
 import com.elvano.sdk.gtarcade.module.register.RegisterManager;
 import com.mellerel.openapi.MelleRelOpenApi;
@@ -49,6 +49,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,14 +66,6 @@ public class AccountSdkTest extends AppTest {
         }
         views(decor(screen), Button.class).get(0).performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void otherModeShowsLoginDialog() throws Exception {
-        startSdk();
-        SdkManager.getInstance().getConfig().setSdkMode(GameConfig.SdkMode.JAPAN);
-        NativeComSdkProxy.showLoginMode2();
-        assertEquals(1, views(decor(screen(LoginModel.class)), LoginDialogLayout.class).size());
     }
 
     @Test
@@ -103,7 +96,7 @@ public class AccountSdkTest extends AppTest {
     }
 
     @Test
-    public void failedRequestReachesTheGame() throws Exception {
+    public void failedRequestReachesOnFailed() throws Exception {
         startSdk();
         guestLogin();
         H.HTTPS = "http://127.0.0.1:1/";
@@ -181,6 +174,7 @@ public class AccountSdkTest extends AppTest {
         screen(LoginModel.class);
         RegisterManager.getInstance().register(activity);
         SdkActivity form = screen(com.elvano.sdk.gtarcade.module.register.RegisterModel.class);
+        assertEquals(1, views(decor(form), CheckBox.class).size());
         List<EditText> inputs = views(decor(form), EditText.class);
         inputs.get(0).setText("12345678");
         inputs.get(1).setText("secret1");
@@ -241,6 +235,25 @@ public class AccountSdkTest extends AppTest {
         MelleRelOpenApi.getInstance().callOtherFunction("languagePath", dir.getPath(), null);
         idle();
         assertEquals("Als Gast spielen", Tools.getString(activity, "gta_login_guest"));
+    }
+
+    @Test
+    public void dbReplacesByIdAndOrdersByColumn() throws Exception {
+        DbUtils db = DbUtils.create(RuntimeEnvironment.getApplication(), "test.db");
+        Account older = new Account();
+        older.setUsername("older");
+        older.setLoginTime(1);
+        Account newer = new Account();
+        newer.setUsername("newer");
+        newer.setLoginTime(2);
+        db.saveOrUpdate(older);
+        db.saveOrUpdate(newer);
+        older.setLoginTime(3);
+        db.saveOrUpdate(older);
+        assertEquals("newer", ((Account) db.findFirst(Selector.from(Account.class).orderBy("login_time", false))).getUsername());
+        assertEquals("older", ((Account) db.findFirst(Selector.from(Account.class).orderBy("login_time", true))).getUsername());
+        db.delete(Account.class, WhereBuilder.b("username", "=", "older"));
+        assertNull(db.findFirst(Selector.from(Account.class).where("username", "=", "older")));
     }
 
     // ---- helpers

@@ -21,7 +21,7 @@ import java.util.TreeMap;
 
 public class Tools {
     /* 默认语言目录(assets) */
-    public static final String DEFAULT_LANGUAGE_DIR = "gtarcade/language";
+    private static final String DEFAULT_LANGUAGE_DIR = "gtarcade/language";
     private static final String LANGUAGE_FILE = "strings.properties";
 
     private static Properties sStrings;

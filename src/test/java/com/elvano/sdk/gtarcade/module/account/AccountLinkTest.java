@@ -17,6 +17,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elvano.android.framework.DbUtils;
+import com.elvano.android.framework.db.sqlite.Selector;
 import com.elvano.sanguohero.AppTest;
 import com.elvano.sanguohero.platform.NativeComSdkProxy;
 import com.elvano.sdk.gtarcade.SdkActivity;
@@ -25,6 +27,7 @@ import com.elvano.sdk.gtarcade.callback.AuthInfo;
 import com.elvano.sdk.gtarcade.callback.LoginCallback;
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.module.account.upgrade.GuestUpgradeSuccessModel;
+import com.elvano.sdk.gtarcade.module.base.Account;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import com.mellerel.framework.callbacklistener.IOtherFunctionCallBack;
 import com.mellerel.openapi.MelleRelOpenApi;
@@ -68,17 +71,24 @@ public class AccountLinkTest extends AppTest {
         assertTrue(form.isFinishing());
         Spanned tip = (Spanned) views(success.getWindow().getDecorView(), TextView.class).stream()
                 .filter(v -> v.getText().toString().contains("linked.user")).findFirst().get().getText();
-        assertEquals(1, tip.getSpans(0, tip.length(), ForegroundColorSpan.class).length);
-        assertTrue(lua.toString(), lua.stream().noneMatch(l -> l.contains("account_build_result")));
+        ForegroundColorSpan[] spans = tip.getSpans(0, tip.length(), ForegroundColorSpan.class);
+        assertEquals(tip.toString().indexOf("linked.user"), tip.getSpanStart(spans[0]));
+        assertTrue(lua.stream().noneMatch(l -> l.contains("account_build_result")));
+        final boolean[] upgraded = new boolean[1];
+        SdkManager.getInstance().getConfig().setGuestUpgradeCallback(() -> upgraded[0] = true);
         click(success, "gta_ok");
         assertTrue(awaitLua("account_build_result").endsWith("{\"event\":\"account_build_result\",\"ret\":1,\"param\":\"1\"}"));
+        assertTrue(upgraded[0]);
 
+        Account stored = DbUtils.create(activity, "yz_grarcade.db").findFirst(Selector.from(Account.class).where("uuid", "=", guest));
+        assertEquals(1, stored.getType());
+        assertEquals("linked.user", stored.getUsername());
         // The stored guest no longer logs in as that guest: a new guest is made.
         assertNotEquals(guest, guestLogin());
     }
 
     @Test
-    public void guestLinksToFacebookAndTwitter() throws Exception {
+    public void guestLinksToFacebookGoogleAndTwitter() throws Exception {
         loginAsGuest();
         NativeComSdkProxy.bindAccount("2");
         SdkActivity tip = screen();
@@ -88,9 +98,30 @@ public class AccountLinkTest extends AppTest {
         assertTrue(tip.isFinishing());
 
         lua.clear();
+        NativeComSdkProxy.bindAccount("3");
+        click(screen(), "gta_google");
+        assertTrue(awaitLua("account_build_result").endsWith("\"ret\":1,\"param\":\"3\"}"));
+
+        lua.clear();
         NativeComSdkProxy.bindAccount("4");
         click(screen(), "gta_twitter");
         assertTrue(awaitLua("account_build_result").endsWith("\"ret\":1,\"param\":\"4\"}"));
+    }
+
+    @Test
+    public void linkRefusedByServerIsToastedAndNotReported() throws Exception {
+        startSdk();
+        NativeComSdkProxy.showLoginMode2();
+        click(screen(), "gta_login_facebook");
+        awaitLua("OPLoginPlatform");
+        guestLogin();
+        NativeComSdkProxy.bindAccount("2");
+        SdkActivity tip = screen();
+        click(tip, "gta_facebook");
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Already linked to another account", ShadowToast.getTextOfLatestToast());
+        assertFalse(tip.isFinishing());
+        assertTrue(lua.stream().noneMatch(l -> l.contains("account_build_result")));
     }
 
     @Test

@@ -1,0 +1,98 @@
+package com.mellerel.forgoogle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvano.sanguohero.AppTest;
+import com.elvano.sanguohero.platform.NativeComSdkProxy;
+
+import com.mellerel.openapi.MelleRelOpenApi;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+public class GooglePayTest extends AppTest {
+
+    private void pay() throws InterruptedException {
+        NativeComSdkProxy.setGameData("accountId", "u1");
+        NativeComSdkProxy.setGameData("serverId", "s1");
+        NativeComSdkProxy.setGameData("roleId", "r1");
+        NativeComSdkProxy.pay(120, "gem120", "Gems", "120 gems", 10, "gem", "Shop", "x");
+        Store.await(() -> Store.purchaseScreen(activity) != null);
+    }
+
+    @Test
+    public void unpaidPurchaseGivesNoPayResult() throws Exception {
+        launch();
+        pay();
+        assertTrue(Store.purchaseScreen(activity).getStringExtra("developerPayload").matches("\\d+"));
+        Store.completePurchase(activity);
+        idle();
+        assertNull(NativeComSdkProxy.mRechargeProcessDialog);
+    }
+
+    @Test
+    public void paidPurchaseIsReportedAndConsumed() throws Exception {
+        Store.Paid store = new Store.Paid();
+        Store.bind(Store.PLAY, store);
+        launch();
+        pay();
+        Store.completePurchase(activity);
+        idle();
+        ViewGroup content = (ViewGroup) NativeComSdkProxy.mRechargeProcessDialog.findViewById(android.R.id.content);
+        TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
+        assertEquals("チャージが反映されるまで、しばらく時間がかかります", text.getText().toString());
+        Store.await(() -> !store.consumed.isEmpty());
+        assertTrue(store.held.isEmpty());
+    }
+
+    private static long logged(String text) {
+        return ShadowLog.getLogsForTag(Constants.TAG).stream().filter(item -> item.msg.startsWith(text)).count();
+    }
+
+    @Test
+    public void heldPurchasesAreSentAgain() throws Exception {
+        Store.Paid store = new Store.Paid();
+        Store.bind(Store.PLAY, store);
+        launch();
+        pay();
+        String orderId = new JSONObject(Store.purchaseScreen(activity).getStringExtra("INAPP_PURCHASE_DATA")).getString("developerPayload");
+        NativeComSdkProxy.onGameEvent("enterGame");
+        Store.await(() -> store.consumed.contains("token-" + orderId));
+
+        // an order the server never handed out is refused, tried again and then dropped
+        store.hold("gem600", "999");
+        long ends = logged("maps is empty");
+        NativeComSdkProxy.onGameEvent("resumeGame");
+        Store.await(() -> logged("maps is empty") > ends);
+        assertEquals(6, logged("json result error"));
+        assertFalse(store.consumed.contains("token-999"));
+    }
+
+    @Test
+    public void skuDetails() throws Exception {
+        launch();
+        AtomicReference<String> answer = new AtomicReference<>();
+        MelleRelOpenApi.getInstance().callOtherFunction("get_currency_type", "gem120|gem600", (function, code, result) -> answer.set(code + " " + result));
+        Store.await(() -> answer.get() != null);
+        assertTrue(answer.get(), answer.get().matches("1 \\[\\{.*\"productId\":\"gem120\".*\"productId\":\"gem600\".*"));
+    }
+
+    @Test
+    public void skuDetailsWithoutStoreFail() throws Exception {
+        Store.bind(Store.PLAY, null);
+        launch();
+        AtomicReference<String> answer = new AtomicReference<>();
+        MelleRelOpenApi.getInstance().callOtherFunction("get_currency_type", "gem120", (function, code, result) -> answer.set(code + " " + result));
+        Store.await(() -> answer.get() != null);
+        assertEquals(ErrorCode.OTHER_FAILED + " ", answer.get());
+    }
+}
