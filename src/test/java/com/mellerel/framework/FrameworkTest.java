@@ -89,7 +89,8 @@ public class FrameworkTest extends AppTest {
     @Test
     public void loginMode2RefusedToken() throws Exception {
         MelleRelUrlManager.HOST = OrderServer.start(AccountServer.start()).url();
-        assertTrue(loginMode2AsGuest().contains("\"ret\":-3001"));
+        String line = loginMode2AsGuest();
+        assertTrue(line.contains("\"ret\":-3001") && line.contains("invalid token"));
     }
 
     /** Job 3. */
