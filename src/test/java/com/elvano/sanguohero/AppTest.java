@@ -1,9 +1,18 @@
 package com.elvano.sanguohero;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.elvano.sanguohero.platform.NativeComSdkProxy;
+import com.elvano.sdk.gtarcade.SdkActivity;
+import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.constant.H;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -105,6 +115,64 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no Lua call with " + text + " in " + lua);
+    }
+
+    /** Starts the game and the account SDK as Lua does, until the version check has reached Lua. */
+    protected void startSdk() throws Exception {
+        launch();
+        NativeComSdkProxy.registerScriptHandler(2);
+        NativeComSdkProxy.init();
+        awaitLua("OPCheckVersion");
+    }
+
+    /** The SdkActivity that the app starts next, built and shown as the device would. */
+    protected SdkActivity screen() throws Exception {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(SdkActivity.class, next[0]).setup().get();
+    }
+
+    /** Idles the main looper until done holds, or fails after ten seconds. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertFalse("timed out", System.currentTimeMillis() > end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+    }
+
+    protected static View decor(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Clicks the shown text of the SDK's string key on the screen. */
+    protected static void click(Activity screen, String key) {
+        text(decor(screen), Tools.getString(screen, key)).performClick();
+    }
+
+    /** The shown TextView under root with exactly the text; fails if there is none. */
+    protected static TextView text(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (view.getText().toString().equals(text) && view.isShown()) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** Every view of the type under view, in drawing order. */
+    protected static <T> List<T> views(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
     }
 
     /** Puts every static field of the app's and the stand-ins' classes back to its first value. */

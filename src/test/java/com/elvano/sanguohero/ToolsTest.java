@@ -21,7 +21,6 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -59,19 +58,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 /** The game-side tools, share, analytics and Adjust, as Lua calls them through the proxies. */
 public class ToolsTest extends AppTest {
 
-    /** Every view of the type under root, in drawing order. */
-    static <T extends View> List<T> find(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
     static List<String> texts(Dialog dialog) {
         List<String> texts = new ArrayList<>();
-        for (TextView v : find(dialog.getWindow().getDecorView(), TextView.class)) texts.add(v.getText().toString());
+        for (TextView v : views(dialog.getWindow().getDecorView(), TextView.class)) texts.add(v.getText().toString());
         return texts;
     }
 
@@ -87,7 +76,7 @@ public class ToolsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof BrowerDialog && dialog.isShowing());
         assertTrue(texts(dialog).contains("Notice"));
-        WebView web = find(dialog.getWindow().getDecorView(), WebView.class).get(0);
+        WebView web = views(dialog.getWindow().getDecorView(), WebView.class).get(0);
         assertEquals("http://127.0.0.1/notice", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -280,7 +269,7 @@ public class ToolsTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ActionSheet && shadowOf(sheet).isCancelableOnTouchOutside());
         assertEquals(Arrays.asList("Title", "Text", "A", "B", "C"), texts(sheet));
-        find(sheet.getWindow().getDecorView(), TextView.class).get(3).performClick();
+        views(sheet.getWindow().getDecorView(), TextView.class).get(3).performClick();
         assertEquals("lua 3 {\"event\":\"buy\",\"ret\":1,\"param\":\"2\"}", awaitLua("\"buy\""));
         assertFalse(sheet.isShowing());
         NativeComSdkProxy.showActionSheet3("buy", "Title", "Text", "0", "A", "B", "C");

@@ -26,7 +26,7 @@ public class GooglePayTest extends AppTest {
         NativeComSdkProxy.setGameData("serverId", "s1");
         NativeComSdkProxy.setGameData("roleId", "r1");
         NativeComSdkProxy.pay(120, "gem120", "Gems", "120 gems", 10, "gem", "Shop", "x");
-        Store.await(() -> Store.purchaseScreen(activity) != null);
+        await(() -> Store.purchaseScreen(activity) != null);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class GooglePayTest extends AppTest {
         ViewGroup content = (ViewGroup) NativeComSdkProxy.mRechargeProcessDialog.findViewById(android.R.id.content);
         TextView text = (TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(1);
         assertEquals("チャージが反映されるまで、しばらく時間がかかります", text.getText().toString());
-        Store.await(() -> !store.consumed.isEmpty());
+        await(() -> !store.consumed.isEmpty());
         assertTrue(store.held.isEmpty());
     }
 
@@ -66,13 +66,13 @@ public class GooglePayTest extends AppTest {
         pay();
         String orderId = new JSONObject(Store.purchaseScreen(activity).getStringExtra("INAPP_PURCHASE_DATA")).getString("developerPayload");
         NativeComSdkProxy.onGameEvent("enterGame");
-        Store.await(() -> store.consumed.contains("token-" + orderId));
+        await(() -> store.consumed.contains("token-" + orderId));
 
         // an order the server never handed out is refused, tried again and then dropped
         store.hold("gem600", "999");
         long ends = logged("maps is empty");
         NativeComSdkProxy.onGameEvent("resumeGame");
-        Store.await(() -> logged("maps is empty") > ends);
+        await(() -> logged("maps is empty") > ends);
         assertEquals(6, logged("json result error"));
         assertFalse(store.consumed.contains("token-999"));
     }
@@ -82,7 +82,7 @@ public class GooglePayTest extends AppTest {
         launch();
         AtomicReference<String> answer = new AtomicReference<>();
         MelleRelOpenApi.getInstance().callOtherFunction("get_currency_type", "gem120|gem600", (function, code, result) -> answer.set(code + " " + result));
-        Store.await(() -> answer.get() != null);
+        await(() -> answer.get() != null);
         assertTrue(answer.get(), answer.get().matches("1 \\[\\{.*\"productId\":\"gem120\".*\"productId\":\"gem600\".*"));
     }
 
@@ -92,7 +92,7 @@ public class GooglePayTest extends AppTest {
         launch();
         AtomicReference<String> answer = new AtomicReference<>();
         MelleRelOpenApi.getInstance().callOtherFunction("get_currency_type", "gem120", (function, code, result) -> answer.set(code + " " + result));
-        Store.await(() -> answer.get() != null);
+        await(() -> answer.get() != null);
         assertEquals(ErrorCode.OTHER_FAILED + " ", answer.get());
     }
 }

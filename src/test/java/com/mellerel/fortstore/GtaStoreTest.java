@@ -2,17 +2,12 @@ package com.mellerel.fortstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvano.sanguohero.AppTest;
 import com.elvano.sanguohero.platform.NativeComSdkProxy;
 import com.elvano.sdk.gtarcade.SdkActivity;
-import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.constant.H;
 import com.mellerel.forgoogle.Store;
 import com.mellerel.forgta.GtaOEMMellerelImpl;
@@ -25,7 +20,6 @@ import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class GtaStoreTest extends AppTest {
@@ -37,10 +31,10 @@ public class GtaStoreTest extends AppTest {
         launch();
         AtomicReference<String> orderId = new AtomicReference<>();
         MelleRelComImpl.getOrderId(120, "u1", "1", "s1", 0, "d1", "gem120", "Gems", "r1", "0", "x", (code, msg, id) -> orderId.set(id));
-        Store.await(() -> orderId.get() != null);
+        await(() -> orderId.get() != null);
         store.hold("gem120", orderId.get());
         NativeComSdkProxy.onGameEvent("enterGame");
-        Store.await(() -> store.consumed.contains("token-" + orderId.get()));
+        await(() -> store.consumed.contains("token-" + orderId.get()));
         assertTrue(store.held.isEmpty());
     }
 
@@ -71,13 +65,11 @@ public class GtaStoreTest extends AppTest {
                 result.set("order " + code + " " + orderId);
             }
         }, gameData);
-        Intent[] next = new Intent[1];
-        Store.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        SdkActivity screen = Robolectric.buildActivity(SdkActivity.class, next[0]).setup().get();
+        SdkActivity screen = screen();
         String url = H.HTTPS;
         if (serverDown) H.HTTPS = "http://127.0.0.1:1/";
-        text(screen.getWindow().getDecorView(), Tools.getString(screen, "gta_login_guest")).performClick();
-        Store.await(() -> result.get() != null);
+        click(screen, "gta_login_guest");
+        await(() -> result.get() != null);
         H.HTTPS = url;
         return result.get();
     }
@@ -93,14 +85,5 @@ public class GtaStoreTest extends AppTest {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
         field.set(target, value);
-    }
-
-    private static TextView text(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

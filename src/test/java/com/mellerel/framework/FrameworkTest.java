@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.util.Log;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvano.sanguohero.AppTest;
 import com.elvano.sanguohero.Sanguohero;
 import com.elvano.sanguohero.platform.NativeComSdkProxy;
-import com.elvano.sdk.gtarcade.SdkActivity;
-import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.mellerel.forgoogle.Constants;
 import com.mellerel.forgoogle.PluginBase;
 import com.mellerel.framework.callbacklistener.IOtherFunctionCallBack;
@@ -177,18 +171,7 @@ public class FrameworkTest extends AppTest {
         launch();
         awaitLua("OPCheckVersion");
         NativeComSdkProxy.showLoginMode2();
-        SdkActivity screen = Robolectric.buildActivity(SdkActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        click(screen.getWindow().getDecorView(), Tools.getString(screen, "gta_login_guest"));
+        click(screen(), "gta_login_guest");
         return awaitLua("OPLoginPlatform");
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

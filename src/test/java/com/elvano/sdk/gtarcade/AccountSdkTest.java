@@ -1,19 +1,13 @@
 package com.elvano.sdk.gtarcade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elvano.android.framework.CryptUtils;
 import com.elvano.android.framework.DbUtils;
@@ -42,13 +36,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -258,13 +248,6 @@ public class AccountSdkTest extends AppTest {
 
     // ---- helpers
 
-    private void startSdk() throws Exception {
-        launch();
-        NativeComSdkProxy.registerScriptHandler(2);
-        NativeComSdkProxy.init();
-        awaitLua("OPCheckVersion");
-    }
-
     /** A new process: the app's statics as at start, the stored data kept. */
     private void restart() throws Exception {
         restoreOut();
@@ -304,49 +287,9 @@ public class AccountSdkTest extends AppTest {
 
     /** The SdkActivity that the app starts next, built as the device would, showing the model. */
     private SdkActivity screen(Class<?> model) throws Exception {
-        final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(model.getName(), next[0].getStringExtra("model"));
-        return Robolectric.buildActivity(SdkActivity.class, next[0]).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-    }
-
-    private static View decor(SdkActivity screen) {
-        return screen.getWindow().getDecorView();
-    }
-
-    private static void click(SdkActivity screen, String key) {
-        text(decor(screen), Tools.getString(screen, key)).performClick();
-    }
-
-    private static TextView text(View root, String text) {
-        for (TextView view : views(root, TextView.class)) {
-            if (view.getText().toString().equals(text) && view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static <T> List<T> views(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
+        SdkActivity screen = screen();
+        assertEquals(model.getName(), screen.getIntent().getStringExtra("model"));
+        return screen;
     }
 
     private static void assertToast(String text) {

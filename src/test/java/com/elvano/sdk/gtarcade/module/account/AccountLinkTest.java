@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,12 +29,9 @@ import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import com.mellerel.framework.callbacklistener.IOtherFunctionCallBack;
 import com.mellerel.openapi.MelleRelOpenApi;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,12 +44,12 @@ public class AccountLinkTest extends AppTest {
         click(screen(), "gta_gtarcade");
         click(screen(), "gta_sign_up");
         SdkActivity form = screen();
-        List<EditText> inputs = views(form.getWindow().getDecorView(), EditText.class);
+        List<EditText> inputs = views(decor(form), EditText.class);
         inputs.get(0).setText("linked.user");
         inputs.get(1).setText("secret1");
         click(form, "gta_sign_up");
         assertToast("gta_agreen_protocal");
-        views(form.getWindow().getDecorView(), CheckBox.class).get(0).setChecked(true);
+        views(decor(form), CheckBox.class).get(0).setChecked(true);
         inputs.get(0).setText("12345678");
         click(form, "gta_sign_up");
         assertToast("gta_account_not_illegal");
@@ -69,7 +63,7 @@ public class AccountLinkTest extends AppTest {
         SdkActivity success = screen();
         assertEquals(GuestUpgradeSuccessModel.class.getName(), success.getIntent().getStringExtra("model"));
         assertTrue(form.isFinishing());
-        Spanned tip = (Spanned) views(success.getWindow().getDecorView(), TextView.class).stream()
+        Spanned tip = (Spanned) views(decor(success), TextView.class).stream()
                 .filter(v -> v.getText().toString().contains("linked.user")).findFirst().get().getText();
         ForegroundColorSpan[] spans = tip.getSpans(0, tip.length(), ForegroundColorSpan.class);
         assertEquals(tip.toString().indexOf("linked.user"), tip.getSpanStart(spans[0]));
@@ -92,7 +86,7 @@ public class AccountLinkTest extends AppTest {
         loginAsGuest();
         NativeComSdkProxy.bindAccount("2");
         SdkActivity tip = screen();
-        assertEquals(View.GONE, views(tip.getWindow().getDecorView(), TwitterLoginButton.class).get(0).getVisibility());
+        assertEquals(View.GONE, views(decor(tip), TwitterLoginButton.class).get(0).getVisibility());
         click(tip, "gta_facebook");
         assertTrue(awaitLua("account_build_result").endsWith("\"ret\":1,\"param\":\"2\"}"));
         assertTrue(tip.isFinishing());
@@ -145,13 +139,6 @@ public class AccountLinkTest extends AppTest {
 
     // ---- helpers
 
-    private void startSdk() throws Exception {
-        launch();
-        NativeComSdkProxy.registerScriptHandler(2);
-        NativeComSdkProxy.init();
-        awaitLua("OPCheckVersion");
-    }
-
     private String loginAsGuest() throws Exception {
         startSdk();
         return guestLogin();
@@ -185,49 +172,6 @@ public class AccountLinkTest extends AppTest {
         });
         await(() -> answer[0] != null);
         return answer[0];
-    }
-
-    /** The SdkActivity that the app starts next, shown as the device would. */
-    private SdkActivity screen() throws Exception {
-        final Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(SdkActivity.class, next[0]).setup().get();
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertFalse("timed out", System.currentTimeMillis() > end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-    }
-
-    private static void click(SdkActivity screen, String key) {
-        text(screen, Tools.getString(screen, key)).performClick();
-        idle();
-    }
-
-    private static TextView text(SdkActivity screen, String text) {
-        for (TextView view : views(screen.getWindow().getDecorView(), TextView.class)) {
-            if (view.getText().toString().equals(text) && view.isShown()) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static <T> List<T> views(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return found;
     }
 
     private void assertToast(String key) {
