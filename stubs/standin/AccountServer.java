@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the GTArcade account (sign-in) server of the account SDK: in-process on 127.0.0.1,
+ * it keeps accounts and sessions in memory and answers each endpoint of H that the SDK calls from
+ * the request. Status 1 is success; any other status comes with its text in "desc".
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,11 +30,6 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-/**
- * Stand-in for the GTArcade account (sign-in) server of the account SDK: in-process on 127.0.0.1,
- * it keeps accounts and sessions in memory and answers each endpoint of H that the SDK calls from
- * the request. Status 1 is success; any other status comes with its text in "desc".
- */
 public class AccountServer {
     private final HttpServer server;
     /* 账号, by name */

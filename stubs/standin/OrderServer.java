@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the game's order and login-verify server (the game's server is not rebuilt). It
+ * runs in-process on 127.0.0.1 and answers the channel framework's form posts with JSON computed
+ * from each request: /order/create hands out order ids, /order/report accepts the report of an
+ * order it handed out, and /login/verify accepts a login parameter only when its token is one of
+ * the sessions that AccountServer issued. "status" 1 is success.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -21,13 +28,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the game's order and login-verify server (the game's server is not rebuilt). It
- * runs in-process on 127.0.0.1 and answers the channel framework's form posts with JSON computed
- * from each request: /order/create hands out order ids, /order/report accepts the report of an
- * order it handed out, and /login/verify accepts a login parameter only when its token is one of
- * the sessions that AccountServer issued. "status" 1 is success.
- */
 public class OrderServer {
     private final HttpServer server;
     private final AccountServer accounts;

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for a ShareSDK share platform. share() reports to the listener as a share would: an
+ * empty text is an error, anything else completes, with the text and image in the result.
+ */
 package cn.sharesdk.framework;
 
 import android.util.Log;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for a ShareSDK share platform. share() reports to the listener as a share would: an
- * empty text is an error, anything else completes, with the text and image in the result.
- */
 public class Platform {
     private static final int ACTION_SHARE = 1;
     private final String mName;

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for ShareSDK's share result listener: one call per share, with the platform and action.
+ */
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for ShareSDK's share result listener: one call per share, with the platform and action.
- */
 public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> res);
     void onError(Platform platform, int action, Throwable t);

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the Facebook SDK's login (the Facebook app, its sign-in screen and servers). logIn
+ * signs in this device's Facebook user and, once the call has returned, hands the callback that
+ * user's id, a new access token and the name, as the SDK's login result would. The user is made
+ * on the first sign-in and kept for the install.
+ */
 package com.facebook.login;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import android.os.Looper;
 import java.util.Random;
 import java.util.UUID;
 
-/**
- * Stand-in for the Facebook SDK's login (the Facebook app, its sign-in screen and servers). logIn
- * signs in this device's Facebook user and, once the call has returned, hands the callback that
- * user's id, a new access token and the name, as the SDK's login result would. The user is made
- * on the first sign-in and kept for the install.
- */
 public class LoginManager {
 
     public interface Callback {

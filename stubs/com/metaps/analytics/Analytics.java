@@ -1,11 +1,11 @@
-package com.metaps.analytics;
-
-import android.util.Log;
-
 /**
  * Stand-in for Metaps analytics (an outside analytics service that no registry serves): it records
  * each call it is given as one line in the log under the tag "Analytics", and sends nothing.
  */
+package com.metaps.analytics;
+
+import android.util.Log;
+
 public class Analytics {
     private static final String TAG = "Analytics";
 

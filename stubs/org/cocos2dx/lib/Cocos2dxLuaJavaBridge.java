@@ -1,9 +1,9 @@
-package org.cocos2dx.lib;
-
 /**
  * Stand-in for cocos2d-x's Lua bridge: it stands for the Lua side and prints each call that
  * reaches it as one line, "lua <function id> <argument>".
  */
+package org.cocos2dx.lib;
+
 public class Cocos2dxLuaJavaBridge {
     public static int retainLuaFunction(int luaFunctionId) {
         System.out.println("lua retain " + luaFunctionId);

@@ -140,7 +140,8 @@ public class SDKProxy {
 		            if (code == ErrorCode.SUCCESS) {
 		            	try {
 		            		// The reported bind type comes from the SDK's JSON result
-		            		// {"bindType": ...}, not from the argument it shadows.
+		            		// {"bindType": ...}, not from the argument it shadows. A parse failure
+		            		// is only logged, and the game gets no callback.
 		            		JSONObject json = new JSONObject(result);
 		            		String bindType = json.getString("bindType");
 		            		NativeComSdkProxy.defaultCallback(EventId.ACCOUNT_BUILD_RESULT, 1, bindType);

@@ -130,7 +130,7 @@ public class PayHandler {
 					}
 				}else{
 					try {
-						YzGooglePayowned.getInstece().getmService().consumePurchase(3, mContext.getPackageName(), key);
+						YzGooglePayowned.ownerOf(key).getmService().consumePurchase(3, mContext.getPackageName(), key);
 						maps.remove(key);
 					} catch (RemoteException e) {
 						PluginBase.getInstance().setlog("error",StringUtil.getStackMsg(e)+","+ErrorCode.PAY_REMOTE);

@@ -15,17 +15,20 @@ import com.mellerel.framework.util.MelleRelLog;
 import com.mellerel.framework.util.StringUtil;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
 
 /**
  * 绑定商店的内购服务并保存; ownedItems 把商店里还持有的购买 (已付款, 还没有上报和消耗的)
- * 通过 PluginBase 和 PayHandler 再发送一次。
+ * 通过 PluginBase 和 PayHandler 再发送一次。服务器接受后, PayHandler 向持有它的商店消耗 (ownerOf)。
  */
 public class YzGooglePayowned {
 
 	private static YzGooglePayowned _instance = null;
+	/** purchaseToken 对应持有它的商店 */
+	private static Map<String, YzGooglePayowned> owners = new HashMap<String, YzGooglePayowned>();
 
 	private final String bindAction;
 	private final String bindPackage;
@@ -75,6 +78,12 @@ public class YzGooglePayowned {
 		return mService;
 	}
 
+	/** 持有这个购买的商店; 不在 owners 里的 (刚付款的) 是 Google Play 的 */
+	static YzGooglePayowned ownerOf(String purchaseToken) {
+		YzGooglePayowned owner = owners.get(purchaseToken);
+		return owner == null ? getInstece() : owner;
+	}
+
 	public ServiceConnection getmServiceConn() {
 		return mServiceConn;
 	}
@@ -98,22 +107,14 @@ public class YzGooglePayowned {
 						signatureList.get(i), userId, serverId, channelId, amount, deviceId, roleId,
 						productName, orderId, isLose, osdkConfId, paymentSdkId,
 						jo.getString("productId"), jo.optString("orderId", orderId));
-				save(jo.getString("purchaseToken"), paramMap);
+				owners.put(jo.getString("purchaseToken"), this);
+				PayHandler.getInstance().save(jo.getString("purchaseToken"), paramMap);
 			}
-			send();
+			PayHandler.getInstance().send(mContext);
 		} catch (Exception e) {
 			PluginBase.getInstance().setlog("error", StringUtil.getStackMsg(e) + ","
 					+ ErrorCode.PAY_EXCEPTION);
 			e.printStackTrace();
 		}
-	}
-
-	/** 交给本商店的发送者保存 */
-	protected void save(String purchaseToken, Map<String, String> paramMap) {
-		PayHandler.getInstance().save(purchaseToken, paramMap);
-	}
-
-	protected void send() {
-		PayHandler.getInstance().send(mContext);
 	}
 }

@@ -3,7 +3,7 @@ package com.mellerel.fortstore;
 import android.os.AsyncTask;
 
 /**
- * 在后台发送 YzTStoreThread 保存的上报。
+ * 在后台经 YzTStoreThread 让 PayHandler 把还没发完的上报再发一次。
  */
 public class LoadtoTStoreThread extends AsyncTask<Void, Void, Void> {
 

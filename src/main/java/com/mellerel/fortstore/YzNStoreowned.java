@@ -2,11 +2,9 @@ package com.mellerel.fortstore;
 
 import com.mellerel.forgoogle.YzGooglePayowned;
 
-import java.util.Map;
-
 /**
- * T store 的内购服务: 与 Google Play 的接口相同, 所以绑定和读取持有的购买都沿用 YzGooglePayowned;
- * 上报交给 YzTStoreThread, 由它向 T store 消耗。
+ * T store 的内购服务: 与 Google Play 的接口相同, 所以绑定、读取持有的购买和上报都沿用
+ * YzGooglePayowned 和 PayHandler; 服务器接受的购买由 PayHandler 向 T store 消耗。
  */
 public class YzNStoreowned extends YzGooglePayowned {
 
@@ -30,15 +28,5 @@ public class YzNStoreowned extends YzGooglePayowned {
 	public void owItem(String userId, String serverId, String channelId, String amount,
 			String deviceId, String roleId, String productName, String payload) {
 		ownedItems(userId, serverId, channelId, amount, deviceId, roleId, productName, payload, "1");
-	}
-
-	@Override
-	protected void save(String purchaseToken, Map<String, String> paramMap) {
-		YzTStoreThread.getInstece().save(purchaseToken, paramMap);
-	}
-
-	@Override
-	protected void send() {
-		new LoadtoTStoreThread().execute();
 	}
 }

@@ -156,7 +156,8 @@ public class ToolsTest extends AppTest {
         NativeProxy.playMedia("missing.mp4", "mp4");
         idle();
         assertEquals(children, decor().getChildCount());
-        NativeProxy.playMedia("placeholder.mp4", "mp4");
+        // A shipped asset that aapt leaves uncompressed, so openFd opens it; the shadow player "plays" it.
+        NativeProxy.playMedia("gtarcade/image/yz_ic_show.png", "mp4");
         idle();
         assertTrue(((ViewGroup) decor().getChildAt(children)).getChildAt(0) instanceof VideoView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -187,7 +188,8 @@ public class ToolsTest extends AppTest {
         launch();
         assertEquals(Build.MODEL, NativeProxy.getDeviceType());
         assertTrue(NativeProxy.getDeviceMemory(), NativeProxy.getDeviceMemory().matches("[\\d.,]+ [kMGT]B"));
-        assertTrue(NativeProxy.getDeviceCpu().matches("\\d+|N/A"));
+        String cpu = NativeProxy.getDeviceCpu();
+        assertTrue(cpu, new File("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq").canRead() ? cpu.matches("\\d+") : cpu.equals("N/A"));
         assertEquals(Build.VERSION.RELEASE, NativeProxy.getDeviceOSVersion());
         assertEquals(Runtime.getRuntime().totalMemory() / 1024, NativeProxy.getUsedMemory(), 1024 * 64);
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);

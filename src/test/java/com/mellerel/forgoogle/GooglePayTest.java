@@ -13,11 +13,12 @@ import com.elvano.sanguohero.platform.NativeComSdkProxy;
 
 import com.mellerel.openapi.MelleRelOpenApi;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class GooglePayTest extends AppTest {
 
@@ -54,10 +55,6 @@ public class GooglePayTest extends AppTest {
         assertTrue(store.held.isEmpty());
     }
 
-    private static long logged(String text) {
-        return ShadowLog.getLogsForTag(Constants.TAG).stream().filter(item -> item.msg.startsWith(text)).count();
-    }
-
     @Test
     public void heldPurchasesAreSentAgain() throws Exception {
         Store.Paid store = new Store.Paid();
@@ -68,12 +65,16 @@ public class GooglePayTest extends AppTest {
         NativeComSdkProxy.onGameEvent("enterGame");
         await(() -> store.consumed.contains("token-" + orderId));
 
-        // an order the server never handed out is refused, tried again and then dropped
+        // a refused order is tried again and then dropped: its pass ends with nothing left to send
         store.hold("gem600", "999");
-        long ends = logged("maps is empty");
+        Store.refuseReports();
         NativeComSdkProxy.onGameEvent("resumeGame");
-        await(() -> logged("maps is empty") > ends);
-        assertEquals(6, logged("json result error"));
+        String refused = "json result error:0,refused 999";
+        await(() -> {
+            List<String> log = Store.log();
+            return log.contains(refused) && log.subList(log.lastIndexOf(refused), log.size()).contains("maps is empty");
+        });
+        assertEquals(6, Collections.frequency(Store.log(), refused));
         assertFalse(store.consumed.contains("token-999"));
     }
 

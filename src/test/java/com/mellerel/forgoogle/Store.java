@@ -10,7 +10,12 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.android.vending.billing.IInAppBillingService;
+import com.mellerel.framework.MelleRelUrlManager;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboIntentSender;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.BillingService;
 
@@ -39,6 +45,29 @@ public class Store {
     public static void bind(Intent intent, IBinder service) {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
                 service == null ? null : new ComponentName(intent.getPackage(), "Billing"), service);
+    }
+
+    private static HttpServer refusing;
+
+    /** Points order reports at a server that refuses each: PayHandler logs "refused <order id>". */
+    public static void refuseReports() throws IOException {
+        if (refusing == null) {
+            refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            refusing.createContext("/", exchange -> {
+                String orderId = new String(exchange.getRequestBody().readAllBytes()).replaceAll(".*order_id=(\\d*).*", "$1");
+                byte[] body = ("{status:0,msg:'refused " + orderId + "'}").getBytes();
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            refusing.start();
+        }
+        MelleRelUrlManager.HOST = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/";
+    }
+
+    /** The payment plug-in's log lines (PayHandler's among them). */
+    public static List<String> log() {
+        return ShadowLog.getLogsForTag(Constants.TAG).stream().map(item -> item.msg).toList();
     }
 
     /** Runs the purchase screen the plug-in opened and hands its result back to the activity. */

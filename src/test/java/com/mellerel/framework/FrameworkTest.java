@@ -6,24 +6,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.elvano.sanguohero.AppTest;
-import com.elvano.sanguohero.Sanguohero;
 import com.elvano.sanguohero.platform.NativeComSdkProxy;
 import com.mellerel.forgoogle.Constants;
 import com.mellerel.forgoogle.PluginBase;
+import com.mellerel.forgoogle.Store;
+import com.mellerel.forgoogle.YzGooglePayowned;
 import com.mellerel.framework.callbacklistener.IOtherFunctionCallBack;
-import com.mellerel.framework.callbacklistener.IPlatformInitCallBack;
 import com.mellerel.openapi.MelleRelOpenApi;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.FileNotFoundException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.AccountServer;
@@ -31,13 +40,14 @@ import standin.OrderServer;
 
 public class FrameworkTest extends AppTest {
 
-    /** Job 1: the version check cached at start reaches Lua when it calls init(). */
+    /** Job 1: both plug-ins start (the pay one binds its store); the cached version check reaches Lua on init(). */
     @Test
     public void initReplaysVersionCheck() throws Exception {
         launch();
         NativeComSdkProxy.registerScriptHandler(3);
         NativeComSdkProxy.init();
         assertTrue(awaitLua("OPCheckVersion").contains("\"ret\":2"));
+        assertNotNull(YzGooglePayowned.getInstece().getmService());
     }
 
     /** Job 1: with the handler registered first, the version check arrives without init(). */
@@ -48,25 +58,26 @@ public class FrameworkTest extends AppTest {
         assertTrue(awaitLua("OPCheckVersion").contains("\"ret\":2"));
     }
 
-    /** Job 1: a config without the URL type asked for is a read failure, and no plug-in starts. */
-    @Test
-    public void unreadableConfigReportsReadFailure() {
-        Sanguohero game = Robolectric.buildActivity(Sanguohero.class).get();
-        List<String> results = new ArrayList<>();
-        MelleRelOpenApi.getInstance().init(game, 99, new IPlatformInitCallBack() {
-            @Override
-            public void OnInitedCallback(int ret, String msg) {
-                results.add("init " + ret);
-            }
+    /** The device's assets without the platform config. */
+    @Implements(AssetManager.class)
+    public static class NoConfig extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static long nativeOpenAsset(long ptr, String name, int mode) throws FileNotFoundException {
+            return name.equals("mellerel_config.json") ? 0 : ShadowArscAssetManager14.nativeOpenAsset(ptr, name, mode);
+        }
+    }
 
-            @Override
-            public void OnCheckVersionCallback(int code, String msg, int updateType) {
-                results.add("version " + code);
-            }
-        }, null);
+    /** Job 1: an unreadable config at start is a failed init, and no version check reaches Lua. */
+    @Test
+    @Config(shadows = NoConfig.class)
+    public void unreadableConfigReportsReadFailure() {
+        NativeComSdkProxy.registerScriptHandler(3);
+        launch();
+        NativeComSdkProxy.init();
         idle();
-        assertEquals(List.of("init " + ErrorCode.READ_MELLEREL_PLATFORM_CONFIG_FAILED), results);
-        assertFalse(MelleRelOpenApi.getInstance().hasFastLogin());
+        assertTrue(ShadowLog.getLogsForTag("MelleRelOpenApi").get(0).msg.startsWith("read mellerel_config.json failed"));
+        assertTrue(ShadowLog.getLogsForTag("cocos2d-x").stream().anyMatch(item -> item.msg.equals("初始化失败..")));
+        assertFalse(lua.toString().contains("OPCheckVersion"));
     }
 
     /** Job 2: a guest login of the account SDK, verified by the server, reaches Lua with its result. */
@@ -105,13 +116,32 @@ public class FrameworkTest extends AppTest {
         assertTrue(awaitLua("OPExitGame").contains("\"ret\":3"));
     }
 
-    /** Job 5: every event reaches the login plug-in; those in its list reach the pay plug-in too. */
+    /** Job 5: events reach the login plug-in, those in its list the pay plug-in too, with the GameData set. */
     @Test
-    public void gameEventsReachPlugins() {
+    public void gameEventsReachPlugins() throws Exception {
+        List<String> forms = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            forms.add(new String(exchange.getRequestBody().readAllBytes()));
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("{\"status\":1,\"msg\":\"ok\"}".getBytes());
+            exchange.close();
+        });
+        server.start();
+        MelleRelUrlManager.HOST = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Store.Paid store = new Store.Paid();
+        Store.Paid tstore = new Store.Paid();
+        Store.bind(Store.PLAY, store);
+        Store.bind(new Intent("com.tstore.billing.InAppBillingService.BIND").setPackage("com.tstore"), tstore);
         launch();
         for (String key : new String[] {"serverId", "serverName", "accountId", "roleId", "roleName", "roleLevel", "loginData", "other"}) {
-            NativeComSdkProxy.setGameData(key, "7");
+            NativeComSdkProxy.setGameData(key, key);
         }
+        store.hold("gem", "1");
+        NativeComSdkProxy.onGameEvent("resumeGame");
+        await(() -> reported(forms, "1", "2"));
+        store.hold("gem", "2");
+        tstore.hold("gem", "3");
         ShadowLog.clear();
         for (String event : new String[] {"enterGame", "createRole", "levelUp", "exitGame", "resumeGame", "pauseGame"}) {
             NativeComSdkProxy.onGameEvent(event);
@@ -125,6 +155,14 @@ public class FrameworkTest extends AppTest {
         }
         assertEquals(List.of("onEnterGame", "onCreatRole", "onLevelUp", "onExitGame", "onResumeGame", "onPauseGame"), login);
         assertEquals(List.of("onEnterGame", "onResumeGame", "onPauseGame"), pay);
+        await(() -> reported(forms, "2", "2") && reported(forms, "3", "1"));
+        server.stop(0);
+    }
+
+    /** Whether the plug-in of sdkId reported held order orderId with the GameData set. */
+    private static boolean reported(List<String> forms, String orderId, String sdkId) {
+        return forms.stream().anyMatch(form -> List.of(form.split("&")).containsAll(List.of("order_id=" + orderId,
+                "payment_sdk_id=" + sdkId, "user_id=accountId", "server_id=serverId", "game_role_id=roleId")));
     }
 
     /** Job 6. */

@@ -9,23 +9,19 @@ import android.view.SurfaceView;
 import java.io.IOException;
 
 /**
- * Plays one video from an asset on a surface, sized to the video's aspect ratio within the space
- * it is given. Playback starts as soon as the video is prepared; the listener hears when it ends,
- * and the player is then released.
+ * Plays one video from an asset on a surface. Playback starts as soon as the video is prepared;
+ * the listener hears when it ends, and the player is then released.
  */
 public class VideoView extends SurfaceView implements SurfaceHolder.Callback, MediaPlayer.OnPreparedListener,
-        MediaPlayer.OnCompletionListener, MediaPlayer.OnVideoSizeChangedListener {
+        MediaPlayer.OnCompletionListener {
     private MediaPlayer mPlayer = new MediaPlayer();
     private VideoFinishListener mListener;
-    private int mVideoWidth;
-    private int mVideoHeight;
 
     public VideoView(Context context) {
         super(context);
         getHolder().addCallback(this);
         mPlayer.setOnPreparedListener(this);
         mPlayer.setOnCompletionListener(this);
-        mPlayer.setOnVideoSizeChangedListener(this);
     }
 
     public void setVideo(AssetFileDescriptor afd) throws IOException {
@@ -49,28 +45,6 @@ public class VideoView extends SurfaceView implements SurfaceHolder.Callback, Me
         if (mListener != null) {
             mListener.onFinish();
         }
-    }
-
-    @Override
-    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        mVideoWidth = width;
-        mVideoHeight = height;
-        requestLayout();
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(mVideoWidth, widthMeasureSpec);
-        int height = getDefaultSize(mVideoHeight, heightMeasureSpec);
-        if (mVideoWidth > 0 && mVideoHeight > 0) {
-            // Shrinks one side so that the video keeps its shape.
-            if (mVideoWidth * height > width * mVideoHeight) {
-                height = width * mVideoHeight / mVideoWidth;
-            } else {
-                width = height * mVideoWidth / mVideoHeight;
-            }
-        }
-        setMeasuredDimension(width, height);
     }
 
     @Override

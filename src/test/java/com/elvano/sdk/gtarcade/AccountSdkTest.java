@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,15 +21,18 @@ import com.elvano.sdk.gtarcade.callback.LoginCallback;
 import com.elvano.sdk.gtarcade.common.LoadingDialog;
 import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
 import com.elvano.sdk.gtarcade.common.util.Tools;
-import com.elvano.sdk.gtarcade.config.GameConfig;
 import com.elvano.sdk.gtarcade.constant.Errors;
 import com.elvano.sdk.gtarcade.constant.H;
 import com.elvano.sdk.gtarcade.module.base.Account;
 import com.elvano.sdk.gtarcade.module.login.GtarcadeLoginModel;
+import com.elvano.sdk.gtarcade.module.login.LoginManager;
 import com.elvano.sdk.gtarcade.module.login.LoginModel;
 import com.elvano.sdk.gtarcade.module.login.VerifyModel;
+import com.elvano.sdk.gtarcade.module.login.view.LoginDialogLayout;
 import com.elvano.sdk.gtarcade.module.login.view.LoginScreenLayout;
 import com.elvano.sdk.gtarcade.module.register.RegisterManager;
+import com.mellerel.forgta.GtaOEMMellerelImpl;
+import com.mellerel.framework.data.SdkConfig;
 import com.mellerel.openapi.MelleRelOpenApi;
 
 import java.io.File;
@@ -56,6 +60,10 @@ public class AccountSdkTest extends AppTest {
         }
         views(decor(screen), Button.class).get(0).performClick();
         assertTrue(screen.isFinishing());
+        // Back from the account form shows the login screen as loginUi does, not as a dialog.
+        LoginManager.getInstance().loginGtarcade(activity);
+        screen(GtarcadeLoginModel.class).onBackPressed();
+        assertFalse(screen(LoginModel.class).getIntent().getBooleanExtra("theme_dialog", true));
     }
 
     @Test
@@ -107,9 +115,14 @@ public class AccountSdkTest extends AppTest {
     public void accountLoginFromDialog() throws Exception {
         post("register", "type=2&username=login.user&password=" + CryptUtils.getMD5("secret1"));
         startSdk();
-        SdkManager.getInstance().getConfig().setSdkMode(GameConfig.SdkMode.JAPAN);
+        // The plug-in initialised again with sdktype "1" in its config.
+        SdkConfig.getInstance().getMapByName(GtaOEMMellerelImpl.class.getName()).put("sdktype", "1");
+        lua.clear();
+        GtaOEMMellerelImpl.getInstance().init(activity);
+        awaitLua("OPCheckVersion");
         NativeComSdkProxy.showLoginMode2();
         SdkActivity dialog = screen(LoginModel.class);
+        assertEquals(1, views(decor(dialog), LoginDialogLayout.class).size());
         click(dialog, "gta_login_with_gtacade");
         assertTrue(dialog.isFinishing());
         SdkActivity form = screen(GtarcadeLoginModel.class);

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Twitter Kit's login button (with the Twitter app, its sign-in screen and servers
+ * behind it): a Button that, when clicked, signs in this device's Twitter user and hands the
+ * callback set on it that user's id, a new token and the user name, as Twitter Kit's session
+ * would. The user is made on the first sign-in and kept for the install.
+ */
 package com.twitter.sdk.android.core.identity;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import android.widget.Button;
 import java.util.Random;
 import java.util.UUID;
 
-/**
- * Stand-in for Twitter Kit's login button (with the Twitter app, its sign-in screen and servers
- * behind it): a Button that, when clicked, signs in this device's Twitter user and hands the
- * callback set on it that user's id, a new token and the user name, as Twitter Kit's session
- * would. The user is made on the first sign-in and kept for the install.
- */
 public class TwitterLoginButton extends Button {
 
     public interface Callback {

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for Google Sign-In (Play services, its account picker and Google's servers). signIn
+ * signs in this device's Google account and, once the call has returned, hands the callback its
+ * id, a new id token and the display name, as the signed-in account of the real result would. The
+ * account is made on the first sign-in and kept for the install.
+ */
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
@@ -8,12 +14,6 @@ import android.os.Looper;
 import java.util.Random;
 import java.util.UUID;
 
-/**
- * Stand-in for Google Sign-In (Play services, its account picker and Google's servers). signIn
- * signs in this device's Google account and, once the call has returned, hands the callback its
- * id, a new id token and the display name, as the signed-in account of the real result would. The
- * account is made on the first sign-in and kept for the install.
- */
 public final class GoogleSignIn {
 
     public interface Callback {

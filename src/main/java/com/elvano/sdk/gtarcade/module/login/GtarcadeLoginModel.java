@@ -3,7 +3,6 @@ package com.elvano.sdk.gtarcade.module.login;
 import android.content.Intent;
 
 import com.elvano.sdk.gtarcade.SdkActivity;
-import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.module.BaseModel;
 import com.elvano.sdk.gtarcade.module.login.view.GtarcadeLoginLayout;
 
@@ -21,9 +20,12 @@ public class GtarcadeLoginModel extends BaseModel {
         sdkActivity.setContentView(mLayout);
     }
 
+    /** Back reopens the login screen as LoginManager shows it (full screen in OEM mode). */
     @Override
-    protected String getBackModel() {
-        return Constants.LOGIN_MODEL;
+    public boolean onBackPressed() {
+        LoginManager.getInstance().loginUi(mSdkActivity);
+        mSdkActivity.finish();
+        return true;
     }
 
     private GtarcadeLoginLayout.onLoginListener mLoginListener = new GtarcadeLoginLayout.onLoginListener() {

@@ -3,6 +3,7 @@ package com.elvano.sdk.gtarcade.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,13 +129,20 @@ public class AccountLinkTest extends AppTest {
     }
 
     @Test
-    public void facebookLoginFromLoginScreen() throws Exception {
+    public void socialLoginFromLoginScreen() throws Exception {
         startSdk();
-        NativeComSdkProxy.showLoginMode2();
-        click(screen(), "gta_login_facebook");
-        assertTrue(awaitLua("OPLoginPlatform").contains("\"ret\":1"));
-        String userId = RuntimeEnvironment.getApplication().getSharedPreferences("facebook_standin", 0).getString("id", null);
-        assertEquals(userId + " 1", otherFunction("getfbid"));
+        for (String provider : new String[] {"facebook", "google", "twitter"}) {
+            NativeComSdkProxy.showLoginMode2();
+            click(screen(), "gta_login_" + provider);
+            assertTrue(awaitLua("OPLoginPlatform").contains("\"ret\":1"));
+            String userId = RuntimeEnvironment.getApplication().getSharedPreferences(provider + "_standin", 0).getString("id", null);
+            assertNotNull(userId);
+            // getfbid answers only after a Facebook login.
+            assertEquals(provider.equals("facebook") ? userId + " 1" : "-1 -1", otherFunction("getfbid"));
+            NativeComSdkProxy.logout();
+            awaitLua("OPLogout");
+            lua.clear();
+        }
     }
 
     // ---- helpers

@@ -20,6 +20,7 @@ import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
 import com.elvano.sdk.gtarcade.common.util.ToastUtils;
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.config.SdkConfig;
+import com.elvano.sdk.gtarcade.constant.Constants;
 import com.elvano.sdk.gtarcade.constant.H;
 import com.elvano.sdk.gtarcade.module.base.Account;
 import com.elvano.sdk.gtarcade.module.base.response.SessionResponse;
@@ -139,7 +140,7 @@ public final class UpgradeManager {
 	/** The login's stored account takes its new type and name. */
 	private void saveUpgradedAccount(Context context, Account account) {
 		try {
-			DbUtils.create(context.getApplicationContext(), "yz_grarcade.db").saveOrUpdate(account);
+			DbUtils.create(context.getApplicationContext(), Constants.DB_NAME).saveOrUpdate(account);
 		} catch (DbException e) {
 			e.printStackTrace();
 		}
