@@ -307,7 +307,7 @@ public class AccountServer {
         return text == null || text.length() == 0;
     }
 
-    private static Map<String, String> parse(String form) throws IOException {
+    static Map<String, String> parse(String form) throws IOException {
         Map<String, String> fields = new HashMap<String, String>();
         if (form != null && form.length() > 0) {
             for (String pair : form.split("&")) {
@@ -318,7 +318,7 @@ public class AccountServer {
         return fields;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0;) {
