@@ -181,6 +181,15 @@ public class ToolsTest extends AppTest {
         assertEquals("Stamina full", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         NativeProxy.unregisterAllLocalNotifications();
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        NativeProxy.registerLocalNotification(30 * 24 * 3600, "Market open");
+        scheduled = alarms.getScheduledAlarms();
+        assertEquals(1, scheduled.size());
+        assertEquals(30 * 24 * 3600 * 1000.0, scheduled.get(0).triggerAtTime - System.currentTimeMillis(), 2000);
+        scheduled.get(0).operation.send();
+        idle();
+        shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Market open", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

@@ -468,7 +468,8 @@ public class NativeProxy {
     /**
      * Each call uses a new request code, so earlier alarms are kept rather than replaced. The "id"
      * extra is count before the increment and the request code is count after it: with count 0, id
-     * is 0 and the request code is 1. pushTime is in seconds from now.
+     * is 0 and the request code is 1. pushTime is in seconds from now. A request code used again
+     * after unregisterAllLocalNotifications gets a new PendingIntent, with this call's text.
      */
     public static void registerLocalNotification(int pushTime, String title) {
         AlarmManager alarmManager = (AlarmManager) mContext
@@ -478,16 +479,24 @@ public class NativeProxy {
         myIntent.putExtra("id", count);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, ++count, myIntent, 0);
         Calendar calendar = Calendar.getInstance();
-        long currentTime = calendar.getTimeInMillis() + pushTime * 1000;
+        long currentTime = calendar.getTimeInMillis() + pushTime * 1000L;
         alarmManager.set(AlarmManager.RTC, currentTime, pendingIntent);
 
     }
 
     /**
-     * Cancels notifications already shown and resets the counter to 1. Alarms already scheduled
-     * through AlarmManager are not cancelled here.
+     * Cancels the alarms set since the last reset (request codes 1 to count) with their
+     * PendingIntents and the notifications already shown, and resets the counter to 1.
      */
     public static void unregisterAllLocalNotifications() {
+        AlarmManager alarmManager = (AlarmManager) mContext
+                .getSystemService(mContext.ALARM_SERVICE);
+        for (int i = 1; i <= count; i++) {
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, i,
+                    new Intent(mContext, AlarmReceiver.class), 0);
+            alarmManager.cancel(pendingIntent);
+            pendingIntent.cancel();
+        }
         count = 1;
         NotificationManager notificationMgr = (NotificationManager) mContext
                 .getSystemService(mContext.NOTIFICATION_SERVICE);
