@@ -13,9 +13,9 @@ import com.mellerel.framework.util.StringUtil;
 import com.mellerel.framework.util.MelleRelLog;
 import com.elvano.sdk.log.Tools;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class PayHandler {
 	
 	public static PayHandler getInstance() {return InstanceImpl.mInstance;}
 	private PayHandler() {
-		maps = new HashMap<String, Map<String, String>>();
+		maps = new ConcurrentHashMap<String, Map<String, String>>();
 		init();
 	}
 	public static class InstanceImpl{
@@ -103,7 +103,12 @@ public class PayHandler {
 			if(json==null) {
 	            PluginBase.getInstance().setlog("error", "json result == null,"
 						+ErrorCode.PAY_JSON);
-	            
+	            // 没有结果也算一次失败, 超过次数就不再发送
+				if(number>5) {
+					maps.remove(key);
+				}else {
+					value.put("number", ""+(number+1));
+				}
 			} else {
 				String msg="Failed";
 				//status 为 1 表示成功
@@ -133,6 +138,8 @@ public class PayHandler {
 						YzGooglePayowned.ownerOf(key).getmService().consumePurchase(3, mContext.getPackageName(), key);
 						maps.remove(key);
 					} catch (RemoteException e) {
+						// 服务器已经接受: 不再发送, 没消耗的购买下次查询持有的商品时再发送
+						maps.remove(key);
 						PluginBase.getInstance().setlog("error",StringUtil.getStackMsg(e)+","+ErrorCode.PAY_REMOTE);
 						e.printStackTrace();
 					}

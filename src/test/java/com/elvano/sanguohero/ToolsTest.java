@@ -97,6 +97,12 @@ public class ToolsTest extends AppTest {
         idle();
         assertNotSame(first, NativeProxy.embedLayout);
         assertEquals(1, NativeProxy.embedLayout.getChildCount());
+        // Opened again before a close, it shows the new page in place of the old.
+        NativeProxy.openEmbedUrl("http://127.0.0.1/c", 640, 360, 400, 300);
+        idle();
+        assertSame(decor(), NativeProxy.embedLayout.getParent());
+        assertEquals(1, NativeProxy.embedLayout.getChildCount());
+        assertEquals("http://127.0.0.1/c", shadowOf((WebView) NativeProxy.embedLayout.getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.RemoteException;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elvano.sanguohero.AppTest;
 import com.elvano.sanguohero.platform.NativeComSdkProxy;
 
+import com.mellerel.framework.MelleRelUrlManager;
 import com.mellerel.openapi.MelleRelOpenApi;
 
 import java.util.Collections;
@@ -19,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class GooglePayTest extends AppTest {
 
@@ -76,6 +79,31 @@ public class GooglePayTest extends AppTest {
         });
         assertEquals(6, Collections.frequency(Store.log(), refused));
         assertFalse(store.consumed.contains("token-999"));
+    }
+
+    @Test
+    public void reportPassEndsWhenUnansweredOrNotConsumed() throws Exception {
+        Store.Paid store = new Store.Paid() {
+            @Override
+            public int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException {
+                throw new RemoteException("store gone");
+            }
+        };
+        Store.bind(Store.PLAY, store);
+        launch();
+        store.hold("gem600", "777");
+        String orderServer = MelleRelUrlManager.HOST;
+        // no answer from the order server: tried a few times, then the pass ends
+        MelleRelUrlManager.HOST = "http://127.0.0.1:1/";
+        ShadowLog.clear();
+        NativeComSdkProxy.onGameEvent("enterGame");
+        await(() -> Store.log().contains("maps is empty"));
+        // accepted, but the store can't consume it: not sent again, and still held for the next pass
+        MelleRelUrlManager.HOST = orderServer;
+        ShadowLog.clear();
+        NativeComSdkProxy.onGameEvent("resumeGame");
+        await(() -> Store.log().contains("maps is empty"));
+        assertTrue(store.held.containsKey("token-777"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.android.vending.billing.IInAppBillingService;
 import com.mellerel.framework.MelleRelUrlManager;
@@ -121,7 +122,7 @@ public class Store {
         }
 
         @Override
-        public int consumePurchase(int apiVersion, String packageName, String purchaseToken) {
+        public int consumePurchase(int apiVersion, String packageName, String purchaseToken) throws RemoteException {
             consumed.add(purchaseToken);
             return held.remove(purchaseToken) == null ? 8 : 0;
         }

@@ -64,10 +64,13 @@ public class NativeComSdkProxy {
 
     {
         Log.v("cocos2d-x", "NativeComSdkProxy:  registerScriptHandler");
+        if(luaFunctionId != 0){
+            Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId);
+        }
         luaFunctionId = funcId;
 
         // 0 means no handler. A non-zero id is retained so the bridge keeps the Lua function alive
-        // until unregisterScriptHandler releases it.
+        // until unregisterScriptHandler releases it, or a later registration replaces it.
         if(luaFunctionId != 0){
             Cocos2dxLuaJavaBridge.retainLuaFunction(luaFunctionId);
         }

@@ -57,10 +57,13 @@ public class NativeProxy {
 
     /**
      * Retaining keeps the Lua function alive across many callbacks. Each retain here is matched by
-     * the release in unregisterScriptHandler.
+     * the release in unregisterScriptHandler, or here when another handler replaces it.
      */
     public static void registerScriptHandler(int luaFunctionId) {
         Log.v("cocos2d-x", "jv-NativeProxy:  registerScriptHandler");
+        if (NativeProxy.luaFunctionId != 0) {
+            Cocos2dxLuaJavaBridge.releaseLuaFunction(NativeProxy.luaFunctionId);
+        }
         NativeProxy.luaFunctionId = luaFunctionId;
         if (NativeProxy.luaFunctionId != 0) {
             Cocos2dxLuaJavaBridge.retainLuaFunction(NativeProxy.luaFunctionId); //do not auto release the lua function after java has finish called it.
@@ -259,9 +262,12 @@ public class NativeProxy {
                 @Override
                 public void run() {
                     // The same embedLayout is reused until closeEmbedUrl removes it and sets it to
-                    // null, so the next open builds a fresh one.
+                    // null, so the next open builds a fresh one. An open before that replaces the
+                    // web view in it.
                     if (embedLayout == null) {
                         embedLayout = new LinearLayout(mContext);
+                    } else {
+                        embedLayout.removeAllViews();
                     }
                     DisplayMetrics dm = new DisplayMetrics();
                     mContext.getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -286,6 +292,7 @@ public class NativeProxy {
                             dm.widthPixels - centerX - width / 2, dm.heightPixels - centerY - height / 2);
                     embedWeb.loadUrl(url);
                     ViewGroup group = (ViewGroup) mContext.getWindow().getDecorView();
+                    group.removeView(embedLayout);
                     group.addView(embedLayout);
                 }
             });

@@ -21,6 +21,7 @@ import com.elvano.sdk.gtarcade.callback.LoginCallback;
 import com.elvano.sdk.gtarcade.common.LoadingDialog;
 import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
 import com.elvano.sdk.gtarcade.common.util.Tools;
+import com.elvano.sdk.gtarcade.common.view.CaptchaLayout;
 import com.elvano.sdk.gtarcade.constant.Errors;
 import com.elvano.sdk.gtarcade.constant.H;
 import com.elvano.sdk.gtarcade.module.base.Account;
@@ -34,10 +35,13 @@ import com.elvano.sdk.gtarcade.module.register.RegisterManager;
 import com.mellerel.forgta.GtaOEMMellerelImpl;
 import com.mellerel.framework.data.SdkConfig;
 import com.mellerel.openapi.MelleRelOpenApi;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.List;
@@ -64,6 +68,10 @@ public class AccountSdkTest extends AppTest {
         LoginManager.getInstance().loginGtarcade(activity);
         screen(GtarcadeLoginModel.class).onBackPressed();
         assertFalse(screen(LoginModel.class).getIntent().getBooleanExtra("theme_dialog", true));
+        // The account form's guest link logs in as a guest.
+        LoginManager.getInstance().loginGtarcade(activity);
+        click(screen(GtarcadeLoginModel.class), "gta_play_as_guest");
+        assertTrue(awaitLua("OPLoginPlatform").contains("\"ret\":1"));
     }
 
     @Test
@@ -96,8 +104,29 @@ public class AccountSdkTest extends AppTest {
     @Test
     public void failedRequestReachesOnFailed() throws Exception {
         startSdk();
+        // The server refuses the guest registration: its text is shown.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"status\":9,\"desc\":\"Registration closed\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        H.HTTP = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/";
+        assertTrue(failedGuestLogin().startsWith(Errors.DATA + " "));
+        assertToast("Registration closed");
+        refusing.stop(0);
+        // The server can't be reached, for the registration and then for the login.
+        H.HTTP = "http://127.0.0.1:1/";
+        assertTrue(failedGuestLogin().startsWith(Errors.DATA + " "));
+        H.HTTP = accounts.url();
         guestLogin();
         H.HTTPS = "http://127.0.0.1:1/";
+        assertTrue(failedGuestLogin().startsWith(Errors.DATA + " "));
+    }
+
+    private String failedGuestLogin() throws Exception {
         final String[] failed = new String[1];
         SdkManager.getInstance().guestLogin(activity, new LoginCallback() {
             public void onSuccess(AuthInfo authInfo) {
@@ -108,7 +137,7 @@ public class AccountSdkTest extends AppTest {
             }
         });
         await(() -> failed[0] != null);
-        assertTrue(failed[0].startsWith(Errors.DATA + " "));
+        return failed[0];
     }
 
     @Test
@@ -139,6 +168,14 @@ public class AccountSdkTest extends AppTest {
         await(() -> !loading.isShowing());
         assertToast("Wrong password");
         assertTrue(inputs.get(2).isShown());
+        // Tapping the captcha loads another and clears the typed answer.
+        inputs.get(2).setText("12");
+        views(decor(form), CaptchaLayout.class).get(0).getChildAt(1).performClick();
+        assertEquals("", inputs.get(2).getText().toString());
+        // The links under the button: guest login, and the server's password reset page.
+        text(decor(form), Tools.getString(form, "gta_play_as_guest"));
+        click(form, "gta_forgot_password");
+        assertEquals(accounts.url() + "forgotPassword", shadowOf(form).getNextStartedActivity().getDataString());
 
         inputs.get(1).setText("secret1");
         inputs.get(2).setText("1234");

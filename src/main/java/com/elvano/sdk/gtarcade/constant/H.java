@@ -22,7 +22,7 @@ public final class H {
     // 忘记密码
     public static final String FORGOT_PASSWORD() {
         // Fixed host that ignores HTTP/HTTPS, so switching the SDK mode does not change this URL.
-        return "http://user.gtarcade.com/password/SdkForgotPassword" + POSTFIX;
+        return "https://user.gtarcade.com/password/SdkForgotPassword" + POSTFIX;
     }
 
     // 绑定
@@ -42,7 +42,7 @@ public final class H {
 
     // 获取版本号
     public static final String CHECK_VERSION() {
-        return HTTP + "checkCode" + POSTFIX;
+        return HTTP + "checkVersion" + POSTFIX;
     }
 
     // 获取手机号获取用户

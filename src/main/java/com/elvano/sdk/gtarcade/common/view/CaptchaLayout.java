@@ -96,7 +96,7 @@ public class CaptchaLayout extends LinearLayout {
      * mCaptchaKey first.
      */
     public void refresh() {
-        mInputLayout.setText("");
+        mInputLayout.setEditText("");
         CaptchaAsyncTask captchaAsyncTask = new CaptchaAsyncTask();
         String url = H.REFRESH_CAPTCHA() +
                 "?app_id=" + SdkManager.getInstance().getConfig().getAppId()
@@ -143,9 +143,9 @@ public class CaptchaLayout extends LinearLayout {
             HttpGet httpGet = new HttpGet(path);
 
             try {
-                HttpResponse httpResponse = httpClient.execute(httpGet);
                 HttpParams httpParams = httpClient.getParams();
                 httpParams.setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5 * 1000);
+                HttpResponse httpResponse = httpClient.execute(httpGet);
 
                 // Only status 200 yields a bitmap. Any other status or an exception returns null
                 // and the current image stays.

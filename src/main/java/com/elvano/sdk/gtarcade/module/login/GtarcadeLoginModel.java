@@ -1,9 +1,14 @@
 package com.elvano.sdk.gtarcade.module.login;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.elvano.sdk.gtarcade.SdkActivity;
+import com.elvano.sdk.gtarcade.SdkManager;
+import com.elvano.sdk.gtarcade.config.SdkConfig;
 import com.elvano.sdk.gtarcade.module.BaseModel;
+import com.elvano.sdk.gtarcade.module.UiManager;
+import com.elvano.sdk.gtarcade.module.base.response.InitConfig;
 import com.elvano.sdk.gtarcade.module.login.view.GtarcadeLoginLayout;
 
 /**
@@ -17,6 +22,25 @@ public class GtarcadeLoginModel extends BaseModel {
         mSdkActivity = sdkActivity;
         mLayout = new GtarcadeLoginLayout(sdkActivity);
         mLayout.setOnLoginListener(mLoginListener);
+        mLayout.setEnableGuest(SdkManager.getInstance().getConfig().isEnableGuest());
+        mLayout.setGuestLoginListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                LoginManager.getInstance().guestLogin(mSdkActivity, null);
+            }
+        });
+        // The reset page is the one the server's config names.
+        mLayout.setForgetPswListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                InitConfig config = SdkConfig.getInstance().getForgetPswConfig();
+                if (config != null) {
+                    UiManager.getInstance().loadWeb(mSdkActivity, config.getValue());
+                }
+            }
+        });
         sdkActivity.setContentView(mLayout);
     }
 

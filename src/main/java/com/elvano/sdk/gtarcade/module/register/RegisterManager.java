@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.elvano.android.framework.exception.HttpException;
 import com.elvano.android.framework.http.RequestParams;
 import com.elvano.android.framework.http.client.HttpRequest;
 import com.elvano.sdk.gtarcade.SdkActivity;
@@ -13,6 +14,7 @@ import com.elvano.sdk.gtarcade.callback.ProgressRequestCallback;
 import com.elvano.sdk.gtarcade.common.util.GtarcadeHttp;
 import com.elvano.sdk.gtarcade.common.util.ToastUtils;
 import com.elvano.sdk.gtarcade.common.util.Tools;
+import com.elvano.sdk.gtarcade.constant.Errors;
 import com.elvano.sdk.gtarcade.constant.H;
 import com.elvano.sdk.gtarcade.module.base.OnRequestListener;
 import com.elvano.sdk.gtarcade.module.base.User;
@@ -61,8 +63,17 @@ public final class RegisterManager {
 				} else {
 					if (result.isSuccess()) {
 						listener.onSuccess(result.getUser());
+					} else {
+						ToastUtils.show(context, result.getDesc());
+						listener.onFailed(Errors.DATA);
 					}
 				}
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				super.onFailure(error, msg);
+				listener.onFailed(Errors.DATA);
 			}
 
 		});

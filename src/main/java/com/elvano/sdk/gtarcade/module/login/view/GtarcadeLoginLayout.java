@@ -93,12 +93,25 @@ public class GtarcadeLoginLayout extends ScrollView {
 			}
 		});
 
+		// Guest login on the left and forgot password on the right, in one row under the button.
+		mGuestLoginText = new TextView(context);
+		mGuestLoginText.setTextColor(0xFF414141);
+		mGuestLoginText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 30 / 600);
+		mGuestLoginText.setText(Tools.getString(context, "gta_play_as_guest"));
+		mForgetPswText = createForgetPswLayout(context);
+		mForgetPswText.setText(Tools.getString(context, "gta_forgot_password"));
+		RelativeLayout linkLayout = new RelativeLayout(context);
+		linkLayout.setPadding(0, 0, 0, mLayoutWidth * 30 / 600);
+		linkLayout.addView(mGuestLoginText);
+		linkLayout.addView(mForgetPswText);
+
 		LinearLayout linearLayout = createParentLayout(context);
 		linearLayout.addView(titleLayout);
 		linearLayout.addView(mLoginLayout);
 		linearLayout.addView(mPasswordLayout);
 		linearLayout.addView(mCaptchaLayout);
 		linearLayout.addView(mBtnLayout);
+		linearLayout.addView(linkLayout);
 
 		return linearLayout;
 	}
