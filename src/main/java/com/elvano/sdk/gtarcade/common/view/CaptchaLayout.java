@@ -170,6 +170,8 @@ public class CaptchaLayout extends LinearLayout {
                 }
             } catch (Exception e) {
                 LogUtils.v(e.getMessage(), e);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }

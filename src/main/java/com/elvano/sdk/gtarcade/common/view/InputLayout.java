@@ -108,7 +108,7 @@ public class InputLayout extends LinearLayout implements View.OnFocusChangeListe
 
         EditText editText = new EditText(context);
         editText.setBackgroundColor(Color.TRANSPARENT);
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Input is capped at 20 characters until setMaxLenght replaces this filter array.
         InputFilter[] filters = {new InputFilter.LengthFilter(20)};
         editText.setFilters(filters);

@@ -97,7 +97,7 @@ public class RegisterModel extends BaseModel {
 			public void onSuccess(RegisterResponse result) {
 				super.onSuccess(result);
 				if (result == null) {
-					ToastUtils.show(mSdkActivity, Tools.getString(mSdkActivity, "gta_account_exist"));
+					ToastUtils.show(mSdkActivity, Tools.getString(mSdkActivity, "gta_data_exception"));
 				} else {
 					if (result.isSuccess()) {
 						UiManager.getInstance().loginRequest(mSdkActivity, name, password);

@@ -71,7 +71,7 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 		mAccountLayout.setMaxLenght(50);
 		mAccountLayout.setText(Tools.getString(context, "gta_account"));
 		mAccountLayout.setHint(Tools.getString(context, "gta_account"));
-		mAccountLayout.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		mAccountLayout.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 		// 密码
 		mPasswordLayout = new InputLayout(context);
 		mPasswordLayout.setText(Tools.getString(context, "gta_password"));
