@@ -19,7 +19,6 @@ import com.elvano.sdk.gtarcade.callback.AuthInfo;
 import com.elvano.sdk.gtarcade.callback.LoginCallback;
 import com.elvano.sdk.gtarcade.callback.ProgressRequestCallback;
 import com.elvano.sdk.gtarcade.common.oauth.OAuthUser;
-import com.elvano.sdk.gtarcade.common.util.AutomicBoolean;
 import com.elvano.sdk.gtarcade.common.util.GtarcadeHttp;
 import com.elvano.sdk.gtarcade.common.util.PreferenceTools;
 import com.elvano.sdk.gtarcade.common.util.SDCardUtils;
@@ -37,6 +36,8 @@ import com.elvano.sdk.gtarcade.module.base.response.Session;
 import com.elvano.sdk.gtarcade.module.base.response.SessionResponse;
 import com.elvano.sdk.log.LogCollector;
 import com.elvano.sdk.log.LogInfo;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LoginManager {
 
@@ -454,7 +455,7 @@ public final class LoginManager {
 		return sequence;
 	}
 
-	void verify(final Context context, final Account account, final AutomicBoolean automicBoolean) {
+	void verify(final Context context, final Account account, final AtomicBoolean alive) {
 		RequestParams params = new RequestParams();
 		final int sequence = completeVerifyParams(context, params);
 
@@ -477,10 +478,10 @@ public final class LoginManager {
 
 					boolean hasSaved = saveAccountToDb(session.getUuid());
 
-					if (!hasSaved && automicBoolean.get()) {
+					if (!hasSaved && alive.get()) {
 						loginUi(context);
 					} else {
-						if (automicBoolean.get()) {
+						if (alive.get()) {
 							saveVerifySession(context, session, sequence);
 						}
 						setFlag(context, false);
@@ -494,7 +495,7 @@ public final class LoginManager {
                             mCallback.onSuccess(authInfo);
                         }
 					}
-				} else if (automicBoolean.get()) {
+				} else if (alive.get()) {
 					loginUi(context);
 				}
 			}

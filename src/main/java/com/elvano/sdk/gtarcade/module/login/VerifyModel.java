@@ -5,10 +5,11 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.elvano.sdk.gtarcade.SdkActivity;
-import com.elvano.sdk.gtarcade.common.util.AutomicBoolean;
 import com.elvano.sdk.gtarcade.common.util.Tools;
 import com.elvano.sdk.gtarcade.module.BaseModel;
 import com.elvano.sdk.gtarcade.module.base.Account;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Logs in again with the stored session of the "account" extra. The screen closes when the answer
@@ -16,7 +17,7 @@ import com.elvano.sdk.gtarcade.module.base.Account;
  */
 public class VerifyModel extends BaseModel {
 
-    private AutomicBoolean mAlive = new AutomicBoolean(true);
+    private AtomicBoolean mAlive = new AtomicBoolean(true);
 
     public VerifyModel(SdkActivity sdkActivity, Intent intent) {
         mSdkActivity = sdkActivity;
