@@ -40,7 +40,7 @@ import standin.OrderServer;
 
 public class FrameworkTest extends AppTest {
 
-    /** Job 1: both plug-ins start (the pay one binds its store); the cached version check reaches Lua on init(). */
+    /** Both plug-ins start (the pay one binds its store); the cached version check reaches Lua on init(). */
     @Test
     public void initReplaysVersionCheck() throws Exception {
         launch();
@@ -50,7 +50,7 @@ public class FrameworkTest extends AppTest {
         assertNotNull(YzGooglePayowned.getInstece().getmService());
     }
 
-    /** Job 1: with the handler registered first, the version check arrives without init(). */
+    /** With the handler registered first, the version check arrives without init(). */
     @Test
     public void versionCheckReachesRegisteredHandler() throws Exception {
         NativeComSdkProxy.registerScriptHandler(3);
@@ -67,7 +67,7 @@ public class FrameworkTest extends AppTest {
         }
     }
 
-    /** Job 1: an unreadable config at start is a failed init, and no version check reaches Lua. */
+    /** An unreadable config at start is a failed init, and no version check reaches Lua. */
     @Test
     @Config(shadows = NoConfig.class)
     public void unreadableConfigReportsReadFailure() {
@@ -80,7 +80,7 @@ public class FrameworkTest extends AppTest {
         assertFalse(lua.toString().contains("OPCheckVersion"));
     }
 
-    /** Job 2: a guest login of the account SDK, verified by the server, reaches Lua with its result. */
+    /** A guest login of the account SDK, verified by the server, reaches Lua with its result. */
     @Test
     public void loginMode2Verified() throws Exception {
         String line = loginMode2AsGuest();
@@ -90,7 +90,7 @@ public class FrameworkTest extends AppTest {
         assertFalse(result.getString("account").isEmpty());
     }
 
-    /** Job 2: a verify server that never saw the account server's session refuses the token. */
+    /** A verify server that never saw the account server's session refuses the token. */
     @Test
     public void loginMode2RefusedToken() throws Exception {
         MelleRelUrlManager.HOST = OrderServer.start(AccountServer.start()).url();
@@ -98,7 +98,6 @@ public class FrameworkTest extends AppTest {
         assertTrue(line.contains("\"ret\":-3001") && line.contains("invalid token"));
     }
 
-    /** Job 3. */
     @Test
     public void logoutReachesLua() throws Exception {
         launch();
@@ -107,7 +106,6 @@ public class FrameworkTest extends AppTest {
         assertTrue(awaitLua("OPLogout").contains("\"ret\":1"));
     }
 
-    /** Job 4. */
     @Test
     public void exitReachesLua() throws Exception {
         launch();
@@ -116,7 +114,7 @@ public class FrameworkTest extends AppTest {
         assertTrue(awaitLua("OPExitGame").contains("\"ret\":3"));
     }
 
-    /** Job 5: events reach the login plug-in, those in its list the pay plug-in too, with the GameData set. */
+    /** Events reach the login plug-in, those in its list the pay plug-in too, with the GameData set. */
     @Test
     public void gameEventsReachPlugins() throws Exception {
         List<String> forms = new CopyOnWriteArrayList<>();
@@ -165,7 +163,6 @@ public class FrameworkTest extends AppTest {
                 "payment_sdk_id=" + sdkId, "user_id=accountId", "server_id=serverId", "game_role_id=roleId")));
     }
 
-    /** Job 6. */
     @Test
     public void infoCalls() {
         launch();
@@ -181,7 +178,7 @@ public class FrameworkTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("MelleRelStatLog").get(0).msg.contains("account=acc1"));
     }
 
-    /** Job 7: getfbid answers "-1" without a Facebook login, languagePath reaches the account SDK, other names get nothing. */
+    /** Getfbid answers "-1" without a Facebook login, languagePath reaches the account SDK, other names get nothing. */
     @Test
     public void otherFunctionsOfLoginPlugin() {
         launch();
