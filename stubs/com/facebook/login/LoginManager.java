@@ -7,6 +7,7 @@
 package com.facebook.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,7 +31,7 @@ public class LoginManager {
     }
 
     public void logIn(Activity activity, final Callback callback) {
-        SharedPreferences prefs = activity.getSharedPreferences("facebook_standin", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("facebook_standin", Context.MODE_PRIVATE);
         if (!prefs.contains("id")) {
             prefs.edit().putString("id", String.valueOf(100000000000000L + new Random().nextInt(Integer.MAX_VALUE))).commit();
         }

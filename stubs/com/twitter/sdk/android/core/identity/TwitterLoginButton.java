@@ -30,7 +30,7 @@ public class TwitterLoginButton extends Button {
                 if (mCallback == null) {
                     return;
                 }
-                SharedPreferences prefs = context.getSharedPreferences("twitter_standin", 0);
+                SharedPreferences prefs = context.getSharedPreferences("twitter_standin", Context.MODE_PRIVATE);
                 if (!prefs.contains("id")) {
                     prefs.edit().putString("id", String.valueOf(700000000L + new Random().nextInt(Integer.MAX_VALUE))).commit();
                 }

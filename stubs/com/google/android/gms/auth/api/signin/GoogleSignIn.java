@@ -7,6 +7,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +22,7 @@ public final class GoogleSignIn {
     }
 
     public static void signIn(Activity activity, final Callback callback) {
-        SharedPreferences prefs = activity.getSharedPreferences("google_standin", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("google_standin", Context.MODE_PRIVATE);
         if (!prefs.contains("id")) {
             prefs.edit().putString("id", "1" + (100000000L + new Random().nextInt(Integer.MAX_VALUE))).commit();
         }

@@ -2,6 +2,7 @@ package com.elvano.sdk.gtarcade.common.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -63,8 +64,7 @@ public class BtnLayout extends LinearLayout {
 		Button button = new Button(context);
 
 		button.setTextColor(0xffffffff);
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the scaled value is applied as raw pixels.
-		button.setTextSize(0, 38 * mLayoutWidth / 600);
+		button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38 * mLayoutWidth / 600);
 		button.setBackgroundDrawable(drawable);
 		button.setGravity(Gravity.CENTER);
 		int padding = 20 * mLayoutWidth / 600;

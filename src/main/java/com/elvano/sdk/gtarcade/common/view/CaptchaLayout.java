@@ -21,6 +21,7 @@ import java.io.InputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreConnectionPNames;
@@ -149,7 +150,7 @@ public class CaptchaLayout extends LinearLayout {
 
                 // Only status 200 yields a bitmap. Any other status or an exception returns null
                 // and the current image stays.
-                if (httpResponse.getStatusLine().getStatusCode() == 200) {
+                if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                     // the server returns the captcha key in a response header
                     Header[] hs = httpResponse.getHeaders(KEY_CAPTCHA);
                     HttpEntity httpentity = httpResponse.getEntity();

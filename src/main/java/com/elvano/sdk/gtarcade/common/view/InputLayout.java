@@ -37,7 +37,7 @@ public class InputLayout extends LinearLayout implements View.OnFocusChangeListe
     private TextView mTextView;
     protected int mLayoutWidth;
     protected int mIconWidth;
-    private int mTextWidth;
+    private int mTextSize;
     private String defPath;
     private String anotherPath;
 
@@ -51,7 +51,7 @@ public class InputLayout extends LinearLayout implements View.OnFocusChangeListe
         mLayoutWidth = LayoutUtils.getLayoutWidth(context);
         // Text is 35/600 and icons 55/600 of the layout width, e.g. 70 px and 110 px at width
         // 1200. These are set before init, because init and the create methods read them.
-        mTextWidth = 35 * mLayoutWidth / 600;
+        mTextSize = 35 * mLayoutWidth / 600;
         mIconWidth = 55 * mLayoutWidth / 600;
 
         // A negative topMargin selects the default of 20/600 of the width; 0 is kept.
@@ -118,7 +118,7 @@ public class InputLayout extends LinearLayout implements View.OnFocusChangeListe
         editText.setPadding(padding, padding, 0, padding);
         editText.setSingleLine();
         editText.setTextColor(0xff1b1b1b);
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextWidth);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         editText.setLayoutParams(params);
         editText.addTextChangedListener(this);
         editText.setOnFocusChangeListener(this);
@@ -194,7 +194,7 @@ public class InputLayout extends LinearLayout implements View.OnFocusChangeListe
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(0xff464646);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextWidth);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         textView.setLayoutParams(params);
         return textView;
     }
@@ -218,8 +218,8 @@ public class InputLayout extends LinearLayout implements View.OnFocusChangeListe
     /**
      * The value is applied as pixels, not scaled.
      */
-    public void setTextSize(int dp) {
-        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
+    public void setTextSize(int px) {
+        mEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     public void setEditText(String text) {

@@ -27,7 +27,7 @@ public class OAuthLayout extends LinearLayout {
     private View mGtarcadeView;
     private View mTwitterView;
 
-    private int mPaddingRight;
+    private int mDrawablePadding;
     private int mPaddingBottom = 0;
     private int mPaddingTop;
 
@@ -43,16 +43,15 @@ public class OAuthLayout extends LinearLayout {
     private void init(Context context) {
         mLayoutWidth = LayoutUtils.getLayoutWidth(context);
 
-        // mPaddingRight is used as the gap between icon and label, not as right padding. At width
-        // 1200 the gap is 32 px and the top padding 20 px.
-        mPaddingRight = 16 * mLayoutWidth / 600;
+        // At width 1200 the gap between icon and label is 32 px and the top padding 20 px.
+        mDrawablePadding = 16 * mLayoutWidth / 600;
         mPaddingTop = 10 * mLayoutWidth / 600;
         setGravity(Gravity.CENTER);
 
         mGtarcadeView = createGtarcadeLoginButton(context);
         mFacebookView = createFacebookLoginButton(context);
-        mGoogleView = getGoogleButton(context);
-        mTwitterView = getTwitterButton(context);
+        mGoogleView = createGoogleLoginButton(context);
+        mTwitterView = createTwitterLoginButton(context);
 
         // Add order sets left-to-right order: GTArcade, Facebook, Google, Twitter.
         addView(mGtarcadeView);
@@ -66,7 +65,7 @@ public class OAuthLayout extends LinearLayout {
         button.setText(Tools.getString(context, "gta_gtarcade"));
         button.setGravity(Gravity.CENTER);
         button.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 26 * mLayoutWidth / 600);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * mLayoutWidth / 600);
         button.setTextColor(0xff424242);
         try {
             // Icons are 70/600 of the width, e.g. 140 px square at 1200, and the normal and
@@ -76,7 +75,7 @@ public class OAuthLayout extends LinearLayout {
             Drawable press = DrawableUtils.getDrawable(context, "yz_ic_o_gtarcade_press", 70 * mLayoutWidth / 600, 70 * mLayoutWidth / 600);
             Drawable drawable = DrawableUtils.newSelector(nomal, press);
             button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-            button.setCompoundDrawablePadding(mPaddingRight);
+            button.setCompoundDrawablePadding(mDrawablePadding);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -96,14 +95,14 @@ public class OAuthLayout extends LinearLayout {
         button.setText(Tools.getString(context, "gta_facebook"));
         button.setGravity(Gravity.CENTER);
         button.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 26 * mLayoutWidth / 600);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * mLayoutWidth / 600);
         button.setTextColor(0xff424242);
         try {
             Drawable nomal = DrawableUtils.getDrawable(context, "yz_ic_o_facebook", 70 * mLayoutWidth / 600, 70 * mLayoutWidth / 600);
             Drawable press = DrawableUtils.getDrawable(context, "yz_ic_o_facebook_press", 70 * mLayoutWidth / 600, 70 * mLayoutWidth / 600);
             Drawable drawable = DrawableUtils.newSelector(nomal, press);
             button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-            button.setCompoundDrawablePadding(mPaddingRight);
+            button.setCompoundDrawablePadding(mDrawablePadding);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -118,14 +117,14 @@ public class OAuthLayout extends LinearLayout {
         return button;
     }
 
-    private View getTwitterButton(Context context) {
+    private View createTwitterLoginButton(Context context) {
         // The library button is restyled to match the plain ones: its text, padding, size, colour,
         // typeface, icon and background are all overwritten here.
         TwitterLoginButton button = new TwitterLoginButton(context);
         button.setText(Tools.getString(context, "gta_twitter"));
         button.setGravity(Gravity.CENTER);
         button.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 26 * mLayoutWidth / 600);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * mLayoutWidth / 600);
         button.setTextColor(0xff424242);
         // Resets the typeface so the label matches the other three buttons.
         button.setTypeface(Typeface.DEFAULT);
@@ -134,7 +133,7 @@ public class OAuthLayout extends LinearLayout {
             Drawable press = DrawableUtils.getDrawable(context, "yz_ic_o_twitter_press", 70 * mLayoutWidth / 600, 70 * mLayoutWidth / 600);
             Drawable drawable = DrawableUtils.newSelector(nomal, press);
             button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-            button.setCompoundDrawablePadding(mPaddingRight);
+            button.setCompoundDrawablePadding(mDrawablePadding);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -149,19 +148,19 @@ public class OAuthLayout extends LinearLayout {
         return button;
     }
 
-    private View getGoogleButton(Context context) {
+    private View createGoogleLoginButton(Context context) {
         Button button = new Button(context);
         button.setText(Tools.getString(context, "gta_google"));
         button.setGravity(Gravity.CENTER);
         button.setPadding(0, mPaddingTop, 0, mPaddingBottom);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, 26 * mLayoutWidth / 600);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize * mLayoutWidth / 600);
         button.setTextColor(0xff424242);
         try {
             Drawable nomal = DrawableUtils.getDrawable(context, "yz_ic_o_google", 70 * mLayoutWidth / 600, 70 * mLayoutWidth / 600);
             Drawable press = DrawableUtils.getDrawable(context, "yz_ic_o_google_press", 70 * mLayoutWidth / 600, 70 * mLayoutWidth / 600);
             Drawable drawable = DrawableUtils.newSelector(nomal, press);
             button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-            button.setCompoundDrawablePadding(mPaddingRight);
+            button.setCompoundDrawablePadding(mDrawablePadding);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class TitleLayout extends RelativeLayout {
     private View mCloseView;
     
     private int mLayoutWidth;
-    private int mTextWidth;
+    private int mTextSize;
 
     /**
      * Default back action. It forwards to the Activity's onBackPressed and does nothing when the
@@ -49,14 +49,14 @@ public class TitleLayout extends RelativeLayout {
         mLayoutWidth = LayoutUtils.getLayoutWidth(context);
         // Title text size in pixels is 35/600 of the layout width. A width of 600 gives 35px and
         // 1200 gives 70px; integer division truncates, so 500 gives 29px.
-        mTextWidth = mLayoutWidth * 35 / 600;
+        mTextSize = mLayoutWidth * 35 / 600;
         // Bar height is 110/600 of the width, for example 110px at width 600 and 220px at 1200.
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, mLayoutWidth * 110 / 600);
         mImageView = createImageView(context);
         // setOnBackPressed replaces this default listener.
         mImageView.setOnClickListener(mDefaultBackPressed);
         mTextView = createTextView(context);
-        mCloseView = createCloseCloseView(context);
+        mCloseView = createCloseView(context);
 
         addView(mImageView);
         addView(mTextView);
@@ -64,7 +64,7 @@ public class TitleLayout extends RelativeLayout {
         setLayoutParams(params);
     }
 
-    private View createCloseCloseView(final Context context) {
+    private View createCloseView(final Context context) {
         LayoutParams params = new LayoutParams(mLayoutWidth * 94 / 600, LayoutParams.MATCH_PARENT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -101,7 +101,7 @@ public class TitleLayout extends RelativeLayout {
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(0xFFFF6815);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextWidth);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
         textView.setLayoutParams(params);
         return textView;
     }

@@ -503,13 +503,13 @@ public final class LoginManager {
 		});
 	}
 
-	private void saveOAuthAccount(Session session, OAuthUser OAuthUser) throws DbException {
+	private void saveOAuthAccount(Session session, OAuthUser oauthUser) throws DbException {
 		if (session != null) {
 			Account account = new Account();
-			account.setType(OAuthUser.getType());
-			account.setAuthToken(OAuthUser.getToken());
-			account.setAuthUser(OAuthUser.getUserId());
-			account.setUsername(OAuthUser.getShowName());
+			account.setType(oauthUser.getType());
+			account.setAuthToken(oauthUser.getToken());
+			account.setAuthUser(oauthUser.getUserId());
+			account.setUsername(oauthUser.getShowName());
 			account.setLoginTime(System.currentTimeMillis());
 			account.setUuid(session.getUuid());
 
@@ -524,14 +524,14 @@ public final class LoginManager {
 		}
 	}
 
-	public void oauthRequest(final Context context, final OAuthUser OAuthUser) {
+	public void oauthRequest(final Context context, final OAuthUser oauthUser) {
         init(context);
 
         RequestParams params = new RequestParams();
-        params.addBodyParameter("open_id", OAuthUser.getUserId());
+        params.addBodyParameter("open_id", oauthUser.getUserId());
         params.addBodyParameter("type", "4");
-        params.addBodyParameter("open_name", OAuthUser.getOAuthTypeName());
-        params.addBodyParameter("other_ext", OAuthUser.getToken());
+        params.addBodyParameter("open_name", oauthUser.getOAuthTypeName());
+        params.addBodyParameter("other_ext", oauthUser.getToken());
         params.addBodyParameter("channel_id", Tools.getChannelId(context));
 
         Tools.completeRequest(params);
@@ -547,7 +547,7 @@ public final class LoginManager {
 				if (response.isSuccess()) {
 					Session session = response.getSession();
 					try {
-						saveOAuthAccount(session, OAuthUser);
+						saveOAuthAccount(session, oauthUser);
 						saveSession(context, session);
 
 						setFlag(context, false);
@@ -559,8 +559,8 @@ public final class LoginManager {
                         }
 
                         if (mCallback != null) {
-                            AuthInfo authInfo = new AuthInfo(OAuthUser.getType(), session.getToken(), session.getUuid());
-                            authInfo.setUserId(OAuthUser.getUserId());
+                            AuthInfo authInfo = new AuthInfo(oauthUser.getType(), session.getToken(), session.getUuid());
+                            authInfo.setUserId(oauthUser.getUserId());
                             mCallback.onSuccess(authInfo);
                         }
 					} catch (DbException e) {

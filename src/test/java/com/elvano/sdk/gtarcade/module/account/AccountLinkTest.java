@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -135,7 +136,7 @@ public class AccountLinkTest extends AppTest {
             NativeComSdkProxy.showLoginMode2();
             click(screen(), "gta_login_" + provider);
             assertTrue(awaitLua("OPLoginPlatform").contains("\"ret\":1"));
-            String userId = RuntimeEnvironment.getApplication().getSharedPreferences(provider + "_standin", 0).getString("id", null);
+            String userId = RuntimeEnvironment.getApplication().getSharedPreferences(provider + "_standin", Context.MODE_PRIVATE).getString("id", null);
             assertNotNull(userId);
             // getfbid answers only after a Facebook login.
             assertEquals(provider.equals("facebook") ? userId + " 1" : "-1 -1", otherFunction("getfbid"));

@@ -23,11 +23,11 @@ public class UpgradeTipModel extends BaseModel {
 	 * Builds the guest-upgrade choice screen. The listener and callback fields are already set
 	 * here because Java runs field initializers before the constructor body.
 	 */
-	public UpgradeTipModel(SdkActivity sdkActivity, Intent mIntent) {
+	public UpgradeTipModel(SdkActivity sdkActivity, Intent intent) {
 		this.mSdkActivity = sdkActivity;
 		this.mTwitterManager = TwitterManager.getInstance(sdkActivity);
 		// A missing "link_type" extra falls back to 0.
-		int type = mIntent.getIntExtra("link_type", 0);
+		int type = intent.getIntExtra("link_type", 0);
 		UpgradeTipLayout view = new UpgradeTipLayout(mSdkActivity, type);
 
 		view.setGtarcadeUpgradeListener(mGtarcadeClickListener);

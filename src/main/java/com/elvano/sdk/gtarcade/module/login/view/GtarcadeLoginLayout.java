@@ -1,6 +1,7 @@
 package com.elvano.sdk.gtarcade.module.login.view;
 
 import android.content.Context;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -28,7 +29,7 @@ public class GtarcadeLoginLayout extends ScrollView {
 
 	private int mLayoutWidth;
 	/** 用户名输入框 */
-	private InputLayout mLoginLayout;
+	private InputLayout mAccountLayout;
 	private InputLayout mPasswordLayout;
 	private CaptchaLayout mCaptchaLayout;
 	private BtnLayout mBtnLayout;
@@ -61,11 +62,11 @@ public class GtarcadeLoginLayout extends ScrollView {
 		titleLayout.setText(Tools.getString(context, "gta_login_to_gtacade"));
 		titleLayout.setEnableBack(true);
 
-		mLoginLayout = new AccountInputLayout(context);
+		mAccountLayout = new AccountInputLayout(context);
 		// Account input is capped at 50 characters.
-		mLoginLayout.setMaxLenght(50);
-		mLoginLayout.setText(Tools.getString(context, "gta_account"));
-		mLoginLayout.setHint(Tools.getString(context, "gta_account"));
+		mAccountLayout.setMaxLenght(50);
+		mAccountLayout.setText(Tools.getString(context, "gta_account"));
+		mAccountLayout.setHint(Tools.getString(context, "gta_account"));
 
 		mPasswordLayout = new InputLayout(context);
 		mPasswordLayout.setText(Tools.getString(context, "gta_password"));
@@ -73,7 +74,7 @@ public class GtarcadeLoginLayout extends ScrollView {
 		mPasswordLayout.setPassword(true);
 
 		mCaptchaLayout = new CaptchaLayout(context);
-		mCaptchaLayout.setInputType(2);
+		mCaptchaLayout.setInputType(InputType.TYPE_CLASS_NUMBER);
 		mBtnLayout = new BtnLayout(context);
 		mBtnLayout.setVisible(true, false);
 		mBtnLayout.setLeftText(Tools.getString(context, "gta_login"));
@@ -88,7 +89,7 @@ public class GtarcadeLoginLayout extends ScrollView {
 				// With no listener set, inputLegitimate is short-circuited, so nothing is
 				// validated or toasted.
 				if (null != mOnLoginListener && inputLegitimate()) {
-					mOnLoginListener.onClick(mLoginLayout.getText(), mPasswordLayout.getText(), mCaptchaLayout.getText(), mCaptchaLayout.getCaptchaKey());
+					mOnLoginListener.onClick(mAccountLayout.getText(), mPasswordLayout.getText(), mCaptchaLayout.getText(), mCaptchaLayout.getCaptchaKey());
 				}
 			}
 		});
@@ -107,7 +108,7 @@ public class GtarcadeLoginLayout extends ScrollView {
 
 		LinearLayout linearLayout = createParentLayout(context);
 		linearLayout.addView(titleLayout);
-		linearLayout.addView(mLoginLayout);
+		linearLayout.addView(mAccountLayout);
 		linearLayout.addView(mPasswordLayout);
 		linearLayout.addView(mCaptchaLayout);
 		linearLayout.addView(mBtnLayout);
@@ -117,15 +118,15 @@ public class GtarcadeLoginLayout extends ScrollView {
 	}
 
 	public void setUsername(String name) {
-		mLoginLayout.setEditText(name);
+		mAccountLayout.setEditText(name);
 	}
 
 	/** 输入是否合法 */
 	private boolean inputLegitimate() {
 		// A null or empty account shows a toast and stops. The password rule is left to
 		// Tools.isPswLegitimateEx.
-		if (TextUtils.isEmpty(mLoginLayout.getText())) {
-			ToastUtils.show(mLoginLayout.getContext(), Tools.getString(mLoginLayout.getContext(), "gta_input_account"));
+		if (TextUtils.isEmpty(mAccountLayout.getText())) {
+			ToastUtils.show(mAccountLayout.getContext(), Tools.getString(mAccountLayout.getContext(), "gta_input_account"));
 			return false;
 		}
 		return Tools.isPswLegitimateEx(mPasswordLayout);
@@ -152,9 +153,9 @@ public class GtarcadeLoginLayout extends ScrollView {
 		linearLayout.setPadding(padding, 0, padding, 0);
 		// FrameLayout params because the parent is this ScrollView.
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(mLayoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-		int leftRightPadding = mLayoutWidth * 20 / 600;
-		params.leftMargin = leftRightPadding;
-		params.rightMargin = leftRightPadding;
+		int sideMargin = mLayoutWidth * 20 / 600;
+		params.leftMargin = sideMargin;
+		params.rightMargin = sideMargin;
 		linearLayout.setLayoutParams(params);
 		return linearLayout;
 	}

@@ -70,27 +70,27 @@ public class LoginDialogLayout extends BaseLoginLayout {
      * 创建-----试玩一个
      */
     private LoginButton createGuestLoginButton(Context context) {
-        LoginButton guestLoginText = new LoginButton(context);
-        guestLoginText.setText(Tools.getString(context, "gta_play_as_guest_no_arrow"));
-        guestLoginText.setBackgroundColor(0xFFFF7D12, 0xFFFF680F);
+        LoginButton guestLoginButton = new LoginButton(context);
+        guestLoginButton.setText(Tools.getString(context, "gta_play_as_guest_no_arrow"));
+        guestLoginButton.setBackgroundColor(0xFFFF7D12, 0xFFFF680F);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the guest button gets a bottom margin, which separates it from the Gtarcade button.
         // That is 20 px at a 600 px width.
         params.bottomMargin = mLayoutWidth * 20 / 600;
-        guestLoginText.setLayoutParams(params);
-        return guestLoginText;
+        guestLoginButton.setLayoutParams(params);
+        return guestLoginButton;
     }
     
     /**
      * 创建----登录到Gtarcade
      */
     private LoginButton createGtarcadeLoginButton(Context context) {
-        LoginButton graArcadeLoginText = new LoginButton(context);
-        graArcadeLoginText.setText(Tools.getString(context, "gta_login_with_gtacade"));
-        graArcadeLoginText.setBackgroundColor(0xFFFFBC31, 0xFFFFA72B);
+        LoginButton gtarcadeLoginButton = new LoginButton(context);
+        gtarcadeLoginButton.setText(Tools.getString(context, "gta_login_with_gtacade"));
+        gtarcadeLoginButton.setBackgroundColor(0xFFFFBC31, 0xFFFFA72B);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        graArcadeLoginText.setLayoutParams(params);
-        return graArcadeLoginText;
+        gtarcadeLoginButton.setLayoutParams(params);
+        return gtarcadeLoginButton;
     }
     
     /**
@@ -106,9 +106,9 @@ public class LoginDialogLayout extends BaseLoginLayout {
         linearLayout.setPadding(padding, 0, padding, padding);
         // RelativeLayout params because the parent is this RelativeLayout.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mLayoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int leftRightPadding = mLayoutWidth * 20 / 600;
-        params.leftMargin = leftRightPadding;
-        params.rightMargin = leftRightPadding;
+        int sideMargin = mLayoutWidth * 20 / 600;
+        params.leftMargin = sideMargin;
+        params.rightMargin = sideMargin;
         linearLayout.setLayoutParams(params);
         return linearLayout;
     }

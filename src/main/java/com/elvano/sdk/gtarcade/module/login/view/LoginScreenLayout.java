@@ -70,11 +70,11 @@ public class LoginScreenLayout extends BaseLoginLayout {
 		Button close = new Button(context);
 		// A square close button, 100/600 of the layout width, with half that as top and right
 		// padding. At 600 px it is 100 px with 50 px padding.
-		int mExitWidth = 100 * mLayoutWidth / 600;
-		LayoutParams exitParams = new LayoutParams(mExitWidth, mExitWidth);
+		int closeWidth = 100 * mLayoutWidth / 600;
+		LayoutParams exitParams = new LayoutParams(closeWidth, closeWidth);
 		exitParams.addRule(ALIGN_PARENT_RIGHT);
 		close.setLayoutParams(exitParams);
-		close.setPadding(0, mExitWidth / 2, mExitWidth / 2, 0);
+		close.setPadding(0, closeWidth / 2, closeWidth / 2, 0);
 		close.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -89,7 +89,7 @@ public class LoginScreenLayout extends BaseLoginLayout {
 		// If the icon cannot be loaded, the button stays without that background.
 		try {
 			Drawable draw = DrawableUtils.getDrawable(context, "yz_ic_login_close",
-					mExitWidth, mExitWidth);
+					closeWidth, closeWidth);
 			close.setBackgroundDrawable(draw);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -98,12 +98,12 @@ public class LoginScreenLayout extends BaseLoginLayout {
 	}
 
 	private LinearLayout createLinearLayout(Context context) {
-		LinearLayout logoLayout = new LinearLayout(context);
-		LayoutParams logoParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
+		LinearLayout buttonLayout = new LinearLayout(context);
+		LayoutParams buttonParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		logoLayout.setLayoutParams(logoParams);
-		logoLayout.setOrientation(LinearLayout.VERTICAL);
-		logoParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+		buttonLayout.setLayoutParams(buttonParams);
+		buttonLayout.setOrientation(LinearLayout.VERTICAL);
+		buttonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		mPaddingLeft = 60 * mLayoutWidth / 600;
 		mPaddingTop = 20 * mLayoutWidth / 600;
 
@@ -126,17 +126,17 @@ public class LoginScreenLayout extends BaseLoginLayout {
 		// when a provider is not shown. Only the LoginModel flags decide what is added. The guest
 		// button is always added.
 		if (LoginModel.showFacebook)
-			logoLayout.addView(mFacebookView);
+			buttonLayout.addView(mFacebookView);
 		mGoogleView = createGoogleBtn(context);
 		if (LoginModel.showGoogle)
-			logoLayout.addView(mGoogleView);
+			buttonLayout.addView(mGoogleView);
 		mtwitterView = createTwitterBtn(context);
 		if (LoginModel.showTwitter)
-			logoLayout.addView(mtwitterView);
+			buttonLayout.addView(mtwitterView);
 		mGuestView = createGuestBtn(context);
-		logoLayout.addView(mGuestView);
+		buttonLayout.addView(mGuestView);
 
-		return logoLayout;
+		return buttonLayout;
 	}
 
 	private View createFacebookBtn(Context context) {
@@ -148,9 +148,9 @@ public class LoginScreenLayout extends BaseLoginLayout {
 		btn.setBackgroundDrawable(DrawableUtils.newSelector(nomal, press));
 		btn.setText(Tools.getString(context, "gta_login_facebook"));
 		try {
-			Drawable drawable1 = DrawableUtils.getDrawable(context,
+			Drawable icon = DrawableUtils.getDrawable(context,
 					"yz_ic_login_facebook", mLogoWidth, mLogoWidth);
-			btn.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+			btn.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			btn.setCompoundDrawablePadding(mPaddingTop);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -166,9 +166,9 @@ public class LoginScreenLayout extends BaseLoginLayout {
 		btn.setBackgroundDrawable(DrawableUtils.newSelector(nomal, press));
 		btn.setText(Tools.getString(context, "gta_login_google"));
 		try {
-			Drawable drawable1 = DrawableUtils.getDrawable(context, "yz_ic_login_google",
+			Drawable icon = DrawableUtils.getDrawable(context, "yz_ic_login_google",
 					mLogoWidth, mLogoWidth);
-			btn.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+			btn.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			btn.setCompoundDrawablePadding(mPaddingTop);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -185,9 +185,9 @@ public class LoginScreenLayout extends BaseLoginLayout {
 		btn.setBackgroundDrawable(DrawableUtils.newSelector(nomal, press));
 		btn.setText(Tools.getString(context, "gta_login_twitter"));
 		try {
-			Drawable drawable1 = DrawableUtils.getDrawable(context, "yz_ic_login_twitter",
+			Drawable icon = DrawableUtils.getDrawable(context, "yz_ic_login_twitter",
 					mLogoWidth, mLogoWidth);
-			btn.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+			btn.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			btn.setCompoundDrawablePadding(mPaddingTop);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -203,9 +203,9 @@ public class LoginScreenLayout extends BaseLoginLayout {
 		btn.setBackgroundDrawable(DrawableUtils.newSelector(nomal, press));
 		btn.setText(Tools.getString(context, "gta_login_guest"));
 		try {
-			Drawable drawable1 = DrawableUtils.getDrawable(context, "yz_ic_login_guest",
+			Drawable icon = DrawableUtils.getDrawable(context, "yz_ic_login_guest",
 					mLogoWidth, mLogoWidth);
-			btn.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
+			btn.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			btn.setCompoundDrawablePadding(mPaddingTop);
 		} catch (IOException e) {
 			e.printStackTrace();

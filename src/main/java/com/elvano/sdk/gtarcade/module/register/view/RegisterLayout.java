@@ -104,8 +104,8 @@ public class RegisterLayout extends ScrollView {
 		warnView.setTextColor(0XFFFF0000);
 		warnView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 30 / 600);
 		warnView.setLayoutParams(lp);
-		int top = mLayoutWidth * 30 / 600;
-		warnView.setPadding(0, 0, 0, top);
+		int bottomPadding = mLayoutWidth * 30 / 600;
+		warnView.setPadding(0, 0, 0, bottomPadding);
 		return warnView;
 	}
 

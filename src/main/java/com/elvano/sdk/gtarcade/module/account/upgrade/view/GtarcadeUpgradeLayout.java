@@ -145,8 +145,7 @@ public class GtarcadeUpgradeLayout extends ScrollView {
 		TextView textView = new TextView(context);
 
 		// 警告字颜色 红色
-		int color = 0xFFFF0000;
-		textView.setTextColor(color);
+		textView.setTextColor(0xFFFF0000);
 		// Text size of 26/600 of the width, so 26 px at width 600.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mLayoutWidth * 26
 				/ 600);

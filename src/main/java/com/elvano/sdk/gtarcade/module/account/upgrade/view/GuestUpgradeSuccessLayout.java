@@ -79,11 +79,11 @@ public class GuestUpgradeSuccessLayout extends ScrollView {
 		int index = text.indexOf(account);
 
 		int highColor = 0xFFFF6815;
-		ForegroundColorSpan graySpan = new ForegroundColorSpan(highColor);
+		ForegroundColorSpan highlightSpan = new ForegroundColorSpan(highColor);
 
 		// INCLUSIVE_EXCLUSIVE also colors text inserted at the start of the span, but not text
 		// inserted at its end.
-		spannableString.setSpan(graySpan, index, index + account.length(),
+		spannableString.setSpan(highlightSpan, index, index + account.length(),
 				Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 		textView.setText(spannableString);
