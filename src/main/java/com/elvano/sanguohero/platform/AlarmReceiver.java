@@ -28,20 +28,20 @@ public class AlarmReceiver extends BroadcastReceiver
         if(mManager == null)
             mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         
-        Intent regIntentPre = new Intent(context.getApplicationContext(), Sanguohero.class);
+        Intent launchIntent = new Intent(context.getApplicationContext(), Sanguohero.class);
         // The icon is looked up by name at runtime. If there is no "icon" drawable, this yields 0.
-        int ic_icon = context.getResources().getIdentifier("icon", "drawable", context.getPackageName());
-        Notification notification = new Notification(ic_icon, contentText, System.currentTimeMillis());
-        regIntentPre.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP/*0x24000000*/ | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        int iconId = context.getResources().getIdentifier("icon", "drawable", context.getPackageName());
+        Notification notification = new Notification(iconId, contentText, System.currentTimeMillis());
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent.
-        PendingIntent pi = PendingIntent.getActivity(context.getApplicationContext(), 0, regIntentPre, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context.getApplicationContext(), 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.defaults |= Notification.DEFAULT_SOUND;// 默认声音
 
-        int app_name = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
-        notification.setLatestEventInfo(context.getApplicationContext(), context.getString(app_name), contentText, pi);
+        int appNameId = context.getResources().getIdentifier("app_name", "string", context.getPackageName());
+        notification.setLatestEventInfo(context.getApplicationContext(), context.getString(appNameId), contentText, pi);
         // Without an "id" extra, 0 is used, so such notifications replace each other.
         mManager.notify(intent.getIntExtra("id", 0), notification);
     }

@@ -94,10 +94,10 @@ public class NativeProxy {
     public static boolean hasNetwork() {
         boolean isAvailable = false;
         if (mContext != null) {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) mContext.getSystemService(mContext.CONNECTIVITY_SERVICE);
-            NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-            if (mNetworkInfo != null) {
-                isAvailable = mNetworkInfo.isAvailable();
+            ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(mContext.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                isAvailable = networkInfo.isAvailable();
             }
         }
         return isAvailable;
@@ -108,17 +108,17 @@ public class NativeProxy {
      * the two cases give the same value here.
      */
     public static int getCurNetworkType() {
-        int statuswifi = 0;
+        int networkType = 0;
         ConnectivityManager conMan = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = conMan.getActiveNetworkInfo();
         if (info == null) {
-            return statuswifi;
+            return networkType;
         }
 
-        statuswifi = info.getType();
+        networkType = info.getType();
 
-        Log.i("status", "statuswifi = " + String.valueOf(statuswifi));
-        return statuswifi;
+        Log.i("status", "statuswifi = " + String.valueOf(networkType));
+        return networkType;
     }
 
     /**
@@ -282,8 +282,6 @@ public class NativeProxy {
                     });
                     ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                     embedWeb.setLayoutParams(params);
-                    LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                            LinearLayout.LayoutParams.MATCH_PARENT);
                     // Worked padding: on a 1280x720 screen with center (640,360) and size 400x300,
                     // left/top/right/bottom become 440, 210, 440, 210.
                     embedLayout.addView(embedWeb);
@@ -455,14 +453,14 @@ public class NativeProxy {
                             .getPackageName());
                     if (intent != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        int mPendingIntentId = 22334411;
-                        PendingIntent mPendingIntent = PendingIntent
-                                .getActivity(mContext, mPendingIntentId,
+                        int requestCode = 22334411;
+                        PendingIntent pendingIntent = PendingIntent
+                                .getActivity(mContext, requestCode,
                                         intent, PendingIntent.FLAG_CANCEL_CURRENT);
                         AlarmManager mgr = (AlarmManager) mContext
                                 .getSystemService(Context.ALARM_SERVICE);
                         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 100,
-                                mPendingIntent);
+                                pendingIntent);
                         System.exit(0);
                     }
                 }
@@ -478,16 +476,16 @@ public class NativeProxy {
      * is 0 and the request code is 1. pushTime is in seconds from now. A request code used again
      * after unregisterAllLocalNotifications gets a new PendingIntent, with this call's text.
      */
-    public static void registerLocalNotification(int pushTime, String title) {
+    public static void registerLocalNotification(int pushTime, String message) {
         AlarmManager alarmManager = (AlarmManager) mContext
                 .getSystemService(mContext.ALARM_SERVICE);
         Intent myIntent = new Intent(mContext, AlarmReceiver.class);
-        myIntent.putExtra("msg", title);
+        myIntent.putExtra("msg", message);
         myIntent.putExtra("id", count);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, ++count, myIntent, 0);
         Calendar calendar = Calendar.getInstance();
-        long currentTime = calendar.getTimeInMillis() + pushTime * 1000L;
-        alarmManager.set(AlarmManager.RTC, currentTime, pendingIntent);
+        long triggerTime = calendar.getTimeInMillis() + pushTime * 1000L;
+        alarmManager.set(AlarmManager.RTC, triggerTime, pendingIntent);
 
     }
 
@@ -565,8 +563,8 @@ public class NativeProxy {
                 sp.setText(text);
                 sp.setImageUrl(image);
 
-                Platform weibo = ShareSDK.getPlatform(Twitter.NAME);
-                weibo.setPlatformActionListener(new PlatformActionListener() {
+                Platform twitter = ShareSDK.getPlatform(Twitter.NAME);
+                twitter.setPlatformActionListener(new PlatformActionListener() {
 
                     @Override
                     public void onError(Platform platform, int action,
@@ -596,7 +594,7 @@ public class NativeProxy {
                     }
                 });
 
-                weibo.share(sp);
+                twitter.share(sp);
             }
         });
     }
@@ -635,13 +633,13 @@ public class NativeProxy {
      * The amount arrives as a string and is always reported as JPY revenue. If parsing fails,
      * nothing is tracked and the exception is only printed.
      */
-    public static void trackAdjustEventWithAmount(String token, String _size) {
+    public static void trackAdjustEventWithAmount(String token, String amount) {
         try {
             Log.v("cocos2d-x", "trackAdjustEventWithAmount:  token:" + token);
             AdjustEvent event = new AdjustEvent(token);
-            double size =  Double.parseDouble(_size);
-            Log.e("cocos2d-x", "trackAdjustEventWithAmount size = " + size);
-            event.setRevenue(size, "JPY");
+            double revenue = Double.parseDouble(amount);
+            Log.e("cocos2d-x", "trackAdjustEventWithAmount size = " + revenue);
+            event.setRevenue(revenue, "JPY");
             Adjust.trackEvent(event);
         } catch (Exception e) {
             e.printStackTrace();
