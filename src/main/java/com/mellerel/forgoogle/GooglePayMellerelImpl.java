@@ -47,11 +47,11 @@ public class GooglePayMellerelImpl extends MelleRelPlatformTemplate {
 	static CallBackListenerManager _callBackListenerManager = null;
 	private static PlatformConfig _platformConfig = null;
 	private static SdkConfig _sdkConfig = null;
-	private static GooglePayMellerelImpl Impl = null;
+	private static GooglePayMellerelImpl instance = null;
 
 	public static GooglePayMellerelImpl getInstance() {
-		if (null == Impl) {
-			Impl = new GooglePayMellerelImpl();
+		if (null == instance) {
+			instance = new GooglePayMellerelImpl();
 			MelleRelPlatformManager.getInstance().setPayFuncList(
 					SdkConfig.getInstance().getSdkIdByName(
 							"com.mellerel.forgoogle.GooglePayMellerelImpl"),
@@ -60,7 +60,7 @@ public class GooglePayMellerelImpl extends MelleRelPlatformTemplate {
 		_callBackListenerManager = CallBackListenerManager.getInstance();
 		_platformConfig = PlatformConfig.getInstance();
 		_sdkConfig = SdkConfig.getInstance();
-		return Impl;
+		return instance;
 	}
 
 	public static JSONObject getPayFuncList() {
@@ -141,12 +141,12 @@ public class GooglePayMellerelImpl extends MelleRelPlatformTemplate {
 			String orderTitle, String customData, int channelId,
 			GameData gameData) {
 
-		String muserid = gameData.getAccountId();
-		String mserverid = gameData.getServerId();
+		String userId = gameData.getAccountId();
+		String serverId = gameData.getServerId();
 		mchannelid = channelId + "";
 		mproductname = productName;
-		String mgameroleid = gameData.getRoleId();
-		final long Time = System.currentTimeMillis() / 1000;
+		String roleId = gameData.getRoleId();
+		final long time = System.currentTimeMillis() / 1000;
 
 		String deviceId = DeviceUtil.getDeviceID(act_);
 		String paymentSdkId = _sdkConfig
@@ -155,8 +155,8 @@ public class GooglePayMellerelImpl extends MelleRelPlatformTemplate {
 		gotoPayowned(gameData);
 		
 		MelleRelComImpl.getOrderId(amount,
-				muserid, paymentSdkId, mserverid, channelId, deviceId,
-				productId, productName, mgameroleid, "" + Time, customData,
+				userId, paymentSdkId, serverId, channelId, deviceId,
+				productId, productName, roleId, "" + time, customData,
 				new IGetOrderIdCallBack() {
 
 					@Override
@@ -179,8 +179,7 @@ public class GooglePayMellerelImpl extends MelleRelPlatformTemplate {
 
 								act_.startIntentSenderForResult(
 										pendingIntent.getIntentSender(), 1001,
-										new Intent(), Integer.valueOf(0),
-										Integer.valueOf(0), Integer.valueOf(0));
+										new Intent(), 0, 0, 0);
 							} catch (Exception e) {
 								_callBackListenerManager.callPayResult("Exception:" + e.getLocalizedMessage() + "," + orderId + "," + code,
 										ErrorCode.PAY_FAILED);

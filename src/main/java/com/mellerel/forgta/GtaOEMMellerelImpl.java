@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class GtaOEMMellerelImpl extends MelleRelPlatformTemplate {
 
 	private static final String TAG = "GtaOEMMellerelImpl";
-	private String jarname = "com.mellerel.forgta.GtaOEMMellerelImpl";
+	private String sdkName = "com.mellerel.forgta.GtaOEMMellerelImpl";
 	private Activity act_;
 
 	static CallBackListenerManager _callBackListenerManager = null;
@@ -52,7 +52,7 @@ public class GtaOEMMellerelImpl extends MelleRelPlatformTemplate {
 	private final int FLAG_LOGIN = 1;
 	private final int FLAG_FAIL = -1;
 
-	private static GtaOEMMellerelImpl Impl=null;
+	private static GtaOEMMellerelImpl instance=null;
 
 	private boolean isinit=false;
 	private boolean islogin=false;
@@ -69,13 +69,13 @@ public class GtaOEMMellerelImpl extends MelleRelPlatformTemplate {
 	public static GtaOEMMellerelImpl getInstance() {
 		// Most methods read the three statics below, so the instance must come from here before
 		// init runs. They are refreshed on every call.
-		if (Impl == null) {
-			Impl = new GtaOEMMellerelImpl();
+		if (instance == null) {
+			instance = new GtaOEMMellerelImpl();
 		}
 		_callBackListenerManager = CallBackListenerManager.getInstance();
 		_platformConfig = PlatformConfig.getInstance();
 		_sdkConfig = SdkConfig.getInstance();
-		return Impl;
+		return instance;
 	}
 	public interface LocalInitCallBack {
 		void OnFinished(int flag);
@@ -110,23 +110,23 @@ public class GtaOEMMellerelImpl extends MelleRelPlatformTemplate {
 	private void localInit(final LocalInitCallBack callBack) {
 		MelleRelLog.e(TAG, "localInit  on !!!!");
 		osdk_conf_id = _platformConfig.getData("osdk_conf_id", "");
-		payment_sdk_id = _sdkConfig.getMapByName(jarname).get("sdk_id");
-		final String appKey =_sdkConfig.getMapByName(jarname).get("appkey");
-		final String appid= _sdkConfig.getMapByName(jarname).get("appid");
-		final String orientation= _sdkConfig.getMapByName(jarname).get("orientation");
-		boolean misguest = true; 
+		payment_sdk_id = _sdkConfig.getMapByName(sdkName).get("sdk_id");
+		final String appKey =_sdkConfig.getMapByName(sdkName).get("appkey");
+		final String appid= _sdkConfig.getMapByName(sdkName).get("appid");
+		final String orientation= _sdkConfig.getMapByName(sdkName).get("orientation");
+		boolean guestEnabled = true; 
 		// isguest defaults to true when the key is absent. When present, only the exact,
 		// case-sensitive "true" enables guests, so "TRUE" disables them.
-		if(_sdkConfig.getMapByName(jarname).get("isguest") != null)
-			misguest =_sdkConfig.getMapByName(jarname).get("isguest").equals("true");
-		boolean sdktype = true;		
+		if(_sdkConfig.getMapByName(sdkName).get("isguest") != null)
+			guestEnabled =_sdkConfig.getMapByName(sdkName).get("isguest").equals("true");
+		boolean oemMode = true;		
 		// When sdktype is absent, OEM mode is selected. When present, only the exact string "0"
 		// selects OEM, so "1" or " 0" selects JAPAN.
-		if(_sdkConfig.getMapByName(jarname).get("sdktype") != null)
-			sdktype =_sdkConfig.getMapByName(jarname).get("sdktype").equals("0");
-		MelleRelLog.e(TAG, "misguest  :" + misguest);
-		final boolean isOem = sdktype;
-		final boolean enableGuest = misguest;
+		if(_sdkConfig.getMapByName(sdkName).get("sdktype") != null)
+			oemMode =_sdkConfig.getMapByName(sdkName).get("sdktype").equals("0");
+		MelleRelLog.e(TAG, "misguest  :" + guestEnabled);
+		final boolean isOem = oemMode;
+		final boolean enableGuest = guestEnabled;
 		// SDK setup runs on the UI thread. From any other thread it is only posted, so the log and
 		// store binding below can run before SdkManager.init has started.
 		act_.runOnUiThread(new Runnable() {
@@ -510,16 +510,16 @@ public class GtaOEMMellerelImpl extends MelleRelPlatformTemplate {
 						  final String productDesc, final String pointRate, String pointName,
 						  String orderTitle, final String customData, final int channelId, final GameData gameData)
 	{
-		final	String user_id = gameData.getAccountId();
-		final	String SerId = gameData.getServerId();
-		final	String RID = gameData.getRoleId();
+		final	String userId = gameData.getAccountId();
+		final	String serverId = gameData.getServerId();
+		final	String roleId = gameData.getRoleId();
 		// Seconds since the epoch, sent as text, so 1234567890123 ms becomes "1234567890".
-		long Time = System.currentTimeMillis() / 1000;
+		long time = System.currentTimeMillis() / 1000;
 		String deviceId = DeviceUtil.getDeviceID(act_);
-		String PayID = _sdkConfig.getSdkIdByName(jarname);
-		String SdkID = _sdkConfig.getMapByName(jarname).get("channelid");
-		MelleRelComImpl.getOrderId(amount, user_id, PayID, SerId, channelId,
-				deviceId, productId, productName, RID, Time+"", customData, new IGetOrderIdCallBack() {
+		String paymentSdkId = _sdkConfig.getSdkIdByName(sdkName);
+		String configChannelId = _sdkConfig.getMapByName(sdkName).get("channelid");
+		MelleRelComImpl.getOrderId(amount, userId, paymentSdkId, serverId, channelId,
+				deviceId, productId, productName, roleId, time+"", customData, new IGetOrderIdCallBack() {
 					@Override
 					public void callBack(int status, String result, String orderId) {
 						// On success only the order id is passed on. callPayResult is reached here
@@ -845,15 +845,15 @@ public class GtaOEMMellerelImpl extends MelleRelPlatformTemplate {
 		}
 
 		else if (functionName.equals("queryLinkStatus")) {
-			Context mact;
+			Context context;
 			// Only the exact "true" passes the activity; any other value passes the application
 			// context.
 			if (functionParam.equals("true"))
-				mact = act_;
+				context = act_;
 			else
-				mact = act_.getApplicationContext();
+				context = act_.getApplicationContext();
 			MelleRelLog.e(TAG, "in the :"+functionName);
-			SdkManager.getInstance().queryLinkStatus(mact, new LinkStatusCallback() {
+			SdkManager.getInstance().queryLinkStatus(context, new LinkStatusCallback() {
 
 				@Override
 				public void onSuccess(String result) {
